@@ -1,0 +1,151 @@
+package com.belvalin.gnsstest;
+
+import actionbar.ActionBar;
+
+import activity.ActivityHost;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.XmlResourceParser;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceScreen;
+
+import fragment.FragmentManager;
+import fragment.FragmentTransaction;
+
+import insets.WindowInsetsListener;
+
+import java.util.WeakHashMap;
+
+import preferences.PreferenceFragmentCompat;
+import preferences.PreferenceInflater;
+
+import settings.PreferenceManagerHost;
+
+import strings.Strings;
+
+import tasks.ToolbarTask;
+
+import viewcompat.ViewHelper;
+import viewcompat.ViewTags;
+
+/**
+ * Settings screen: hosts SettingsFragment beneath a toolbar that serves as the action bar.
+ */
+public class SettingsActivity extends ActivityHost {
+    public static final int DEFAULT_FLAG;
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+
+    public static class SettingsFragment extends PreferenceFragmentCompat {
+        @Override
+        public final void onCreatePreferences(String str) {
+            PreferenceManagerHost preferenceManagerHost = this.preferenceManager;
+            if (preferenceManagerHost == null) {
+                // The preference manager exists only after super.onCreate, so this must not run
+                // earlier.
+                throw new RuntimeException("This should be called after super.onCreate.");
+            }
+            Context context = requireContext();
+            // Auto-commit is off while the XML is inflated, so values written during inflation
+            // collect in one editor and are applied once below. It is switched back on before the
+            // screen is installed.
+            preferenceManagerHost.noCommit = true;
+            PreferenceInflater preferenceInflater = new PreferenceInflater(context, preferenceManagerHost);
+            XmlResourceParser xml = context.getResources().getXml(2132148230);
+            PreferenceGroup preferenceGroup;
+            try {
+                preferenceGroup = preferenceInflater.inflate(xml);
+            } finally {
+                xml.close();
+            }
+            PreferenceScreen preferenceScreen = (PreferenceScreen) preferenceGroup;
+            preferenceScreen.j(preferenceManagerHost);
+            SharedPreferences.Editor editor = (SharedPreferences.Editor) preferenceManagerHost.editor;
+            if (editor != null) {
+                editor.apply();
+            }
+            preferenceManagerHost.noCommit = false;
+            // A non-null key selects a nested screen as the root. A key naming anything other than
+            // a PreferenceScreen throws.
+            if (str != null) {
+                Preference preference = preferenceScreen.w(str);
+                if (!(preference instanceof PreferenceScreen)) {
+                    throw new IllegalArgumentException(Strings.concat("Preference object with key ", str, " is not a PreferenceScreen"));
+                }
+                preferenceScreen = (PreferenceScreen) preference;
+            }
+            PreferenceManagerHost manager = this.preferenceManager;
+            PreferenceScreen currentScreen = (PreferenceScreen) manager.preferenceScreen;
+            // Setting the screen that is already current does nothing.
+            if (preferenceScreen == currentScreen) {
+                return;
+            }
+            if (currentScreen != null) {
+                currentScreen.m();
+            }
+            manager.preferenceScreen = preferenceScreen;
+            if (preferenceScreen != null) {
+                this.havePrefs = true;
+                if (this.initDone) {
+                    Handler handler = this.handler;
+                    // At most one bind message is queued at a time. Before initDone, no message is
+                    // sent from here.
+                    if (handler.hasMessages(1)) {
+                        return;
+                    }
+                    handler.obtainMessage(1).sendToTarget();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131493011);
+        // On recreation the fragment manager restores the existing fragment. It is added only on
+        // first creation to avoid a duplicate.
+        if (bundle == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            fragmentManager.getClass();
+            FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
+            fragmentTransaction.replace(2131296760, new SettingsFragment(), null);
+            fragmentTransaction.commit(false);
+        }
+        Toolbar toolbar = (Toolbar) findViewById(2131296891);
+        WindowInsetsListener windowInsetsListener = new WindowInsetsListener(21);
+        WeakHashMap weakHashMap = ViewTags.tags;
+        ViewHelper.setOnApplyWindowInsetsListener(toolbar, windowInsetsListener);
+        toolbar.post(new ToolbarTask(toolbar, 0));
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setBackgroundDrawable(new ColorDrawable(getColor(2131099686)));
+            actionBar.show();
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        boolean handled;
+        // Up/home closes this screen.
+        if (menuItem.getItemId() == android.R.id.home) {
+            finish();
+            handled = true;
+        } else {
+            handled = super.onOptionsItemSelected(menuItem);
+        }
+        return handled;
+    }
+}
