@@ -33,7 +33,7 @@ public final class HistoryLogger {
         BufferedOutputStream out = null;
         try {
             // Opened in append mode, so entries from earlier runs are kept. If opening fails,
-            // logStream stays null and writeLine does nothing.
+            // logStream stays null and write does nothing.
             out = new BufferedOutputStream(new FileOutputStream(logFile, true));
         } catch (FileNotFoundException error) {
             error.printStackTrace();
@@ -70,7 +70,7 @@ public final class HistoryLogger {
      * No newline is added, so the caller must supply one. Bytes use the platform default charset,
      * and write errors are silently dropped.
      */
-    public final void writeLine(String line) {
+    public final void write(String line) {
         try {
             if (logStream != null)
                 logStream.write(line.getBytes());

@@ -3,7 +3,7 @@ package storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import model.SettingItem;
+import data.SatelliteInfo;
 
 /**
  * Caches eleven boolean preferences. The string resource id for each one is repeated in the
@@ -80,8 +80,8 @@ public final class SettingsStore {
      * Type 3 ignores isSecondary and always uses optionThree. Any type other than 1 or 3 through
      * 7, such as 0 or 2, returns false.
      */
-    public final boolean isEnabledFor(SettingItem settingItem) {
-        int type = settingItem.type;
+    public final boolean isEnabledFor(SatelliteInfo settingItem) {
+        int type = settingItem.constellationType;
         if (type != 1) {
             if (type != 3) {
                 switch (type) {

@@ -2,7 +2,7 @@ package app.location;
 
 import android.location.Location;
 
-import callbacks.LocationResultCallback;
+import location.LocationResultCallback;
 
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.maps.model.LatLng;

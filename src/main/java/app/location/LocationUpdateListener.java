@@ -4,7 +4,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
 
-import chart.ChartEntry;
+import c1.g_2;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.belvalin.gnsstest.services.LocationControlService;
@@ -12,7 +12,7 @@ import com.belvalin.gnsstest.services.LocationControlService;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import tracking.LocationViewModel;
+import viewmodel.ChartsViewModel;
 import tracking.TrackStats;
 
 import app.ads.core.DistanceUnits;
@@ -55,6 +55,7 @@ public final class LocationUpdateListener implements LocationListener {
             // appended, and 0 for the first fix.
             float distanceTo = locationControlService.headings.size() > 0 ? location.distanceTo(locationControlService.headings.get(locationControlService.headings.size() - 1)) : 0.0f;
             locationControlService.headings.add(location);
+            trackStats.pointCount++;
             // Only fixes reporting a positive speed count toward max speed and total distance. A
             // stationary fix still becomes the anchor for the next distance.
             if (location.getSpeed() > 0.0f) {
@@ -81,13 +82,13 @@ public final class LocationUpdateListener implements LocationListener {
             // index as x.
             locationControlService.cn0Values.clear();
             for (int i = 0; i < locationControlService.headings.size(); i++) {
-                locationControlService.cn0Values.add(new ChartEntry(i, distanceUnits.toDisplaySpeed(locationControlService.headings.get(i).getSpeed())));
+                locationControlService.cn0Values.add(new g_2(i, distanceUnits.toDisplaySpeed(locationControlService.headings.get(i).getSpeed())));
             }
             if (locationControlService.cn0Values.size() == 0) {
-                locationControlService.cn0Values.add(new ChartEntry(0.0f, 0.0f));
+                locationControlService.cn0Values.add(new g_2(0.0f, 0.0f));
             }
             if (LocationControlService.isRunning) {
-                LocationViewModel trackRecorder = locationControlService.trackRecorder;
+                ChartsViewModel trackRecorder = locationControlService.trackRecorder;
                 if (trackRecorder != null) {
                     trackRecorder.cn0Values.setValue(locationControlService.cn0Values);
                 }
@@ -99,13 +100,13 @@ public final class LocationUpdateListener implements LocationListener {
             }
             locationControlService.elevations.clear();
             for (int i = 0; i < locationControlService.headings.size(); i++) {
-                locationControlService.elevations.add(new ChartEntry(i, (float) distanceUnits.toDisplayLength(locationControlService.headings.get(i).getAltitude())));
+                locationControlService.elevations.add(new g_2(i, (float) distanceUnits.toDisplayLength(locationControlService.headings.get(i).getAltitude())));
             }
             if (locationControlService.elevations.size() == 0) {
-                locationControlService.elevations.add(new ChartEntry(0.0f, 0.0f));
+                locationControlService.elevations.add(new g_2(0.0f, 0.0f));
             }
             if (LocationControlService.isRunning) {
-                LocationViewModel trackRecorder2 = locationControlService.trackRecorder;
+                ChartsViewModel trackRecorder2 = locationControlService.trackRecorder;
                 if (trackRecorder2 != null) {
                     trackRecorder2.elevations.setValue(locationControlService.elevations);
                 }
@@ -116,31 +117,29 @@ public final class LocationUpdateListener implements LocationListener {
                 locationControlService.carrierFrequencies = new ArrayList<>();
             }
             locationControlService.carrierFrequencies.clear();
-            // The chart total is an int, so each addition truncates. For example, 0 + 2.7 gives 2,
-            // then 2 + 2.7 gives 4, so it can fall below trackStats.totalDistance.
-            int totalDistance = 0;
+            float totalDistance = 0;
             for (int i = 0; i < locationControlService.headings.size(); i++) {
                 if (i > 0) {
                     float segmentDistance = locationControlService.headings.get(i - 1).distanceTo(locationControlService.headings.get(i));
                     if (locationControlService.headings.get(i).getSpeed() > 0.0f) {
-                        totalDistance = (int) (totalDistance + segmentDistance);
+                        totalDistance += segmentDistance;
                     }
                 }
                 float distance = totalDistance;
                 // The unit is chosen from the previous fix's total for the whole series. Large
                 // distances are converted from metres by 0.001 to km or by 6.21371E-4 to miles.
-                locationControlService.carrierFrequencies.add(new ChartEntry(i, (float) (distanceUnits.isLargeDistance(locationControlService.fixCount) ? distance * (distanceUnits.isMetric() ? 0.001d : 6.21371E-4d) : distanceUnits.toDisplayLength(distance))));
+                locationControlService.carrierFrequencies.add(new g_2(i, (float) (distanceUnits.isLargeDistance(locationControlService.fixCount) ? distance * (distanceUnits.isMetric() ? 0.001d : 6.21371E-4d) : distanceUnits.toDisplayLength(distance))));
             }
             if (locationControlService.carrierFrequencies.size() == 0) {
-                locationControlService.carrierFrequencies.add(new ChartEntry(0.0f, 0.0f));
+                locationControlService.carrierFrequencies.add(new g_2(0.0f, 0.0f));
             }
             if (!distanceUnits.isLargeDistance(locationControlService.fixCount) && distanceUnits.isLargeDistance(totalDistance)) {
-                locationControlService.fixCount = totalDistance;
+                locationControlService.fixCount = (int) totalDistance;
             }
             // This total decides the unit on the next fix.
-            locationControlService.fixCount = totalDistance;
+            locationControlService.fixCount = (int) totalDistance;
             if (LocationControlService.isRunning) {
-                LocationViewModel trackRecorder3 = locationControlService.trackRecorder;
+                ChartsViewModel trackRecorder3 = locationControlService.trackRecorder;
                 if (trackRecorder3 != null) {
                     trackRecorder3.distances.setValue(locationControlService.carrierFrequencies);
                 }

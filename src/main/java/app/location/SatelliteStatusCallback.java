@@ -2,7 +2,7 @@ package app.location;
 
 import android.location.GnssStatus;
 
-import chart.ChartEntry;
+import c1.g_2;
 
 import com.belvalin.gnsstest.services.LocationControlService;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
 
-import tracking.LocationViewModel;
+import viewmodel.ChartsViewModel;
 import tracking.TrackStats;
 
 /**
@@ -54,14 +54,14 @@ public final class SatelliteStatusCallback extends GnssStatus.Callback {
         }
         locationControlService.azimuths.clear();
         for (int i = 0; i < locationControlService.speeds.size(); i++) {
-            locationControlService.azimuths.add(new ChartEntry(i, locationControlService.speeds.get(i).floatValue()));
+            locationControlService.azimuths.add(new g_2(i, locationControlService.speeds.get(i).floatValue()));
         }
         // An empty history is charted as a single point at (0, 0).
         if (locationControlService.azimuths.size() == 0) {
-            locationControlService.azimuths.add(new ChartEntry(0.0f, 0.0f));
+            locationControlService.azimuths.add(new g_2(0.0f, 0.0f));
         }
         if (LocationControlService.isRunning) {
-            LocationViewModel trackRecorder = locationControlService.trackRecorder;
+            ChartsViewModel trackRecorder = locationControlService.trackRecorder;
             if (trackRecorder != null) {
                 trackRecorder.azimuths.setValue(locationControlService.azimuths);
             }

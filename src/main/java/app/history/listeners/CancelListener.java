@@ -7,7 +7,7 @@ import com.belvalin.gnsstest.MainActivity;
 import com.belvalin.gnsstest.ui.history.TrackHistoryListActivity;
 import com.belvalin.gnsstest.ui.history.TrackHistoryViewActivity;
 
-import base.ActivityHost;
+import activity.ActivityHost;
 
 public final class CancelListener implements DialogInterface.OnCancelListener {
     public final ActivityHost activity;
@@ -33,7 +33,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
                 switch (TrackHistoryListActivity.DEFAULT_CODE) {
                     default:
                         dialog.dismiss();
-                        trackHistoryListActivity.context.startActivity(new Intent(trackHistoryListActivity, MainActivity.class));
+                        trackHistoryListActivity.activity.startActivity(new Intent(trackHistoryListActivity, MainActivity.class));
                         trackHistoryListActivity.finish();
                 }
                 break;

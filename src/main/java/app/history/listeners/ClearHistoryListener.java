@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.belvalin.gnsstest.ui.history.TrackHistoryListActivity;
 import com.belvalin.gnsstest.ui.history.TrackHistoryViewActivity;
 
-import base.ActivityHost;
+import activity.ActivityHost;
 
 import java.io.File;
 

@@ -13,11 +13,11 @@ import util.SharedPrefsHelper;
 
 import provider.FileProviderStrategy;
 
-import base.AlertDialogParams;
+import appcompat.AlertParams;
 
-import model.TrackEntry;
+import track.TrackEntry;
 
-import dialog.AlertDialogBuilder;
+import dialogs.AlertDialogBuilder;
 
 import java.io.File;
 import java.io.IOException;
@@ -40,22 +40,22 @@ public final class HistoryItemActionListener implements DialogInterface.OnClickL
         TrackHistoryListActivity fileActivity = this.activity;
         if (which == 0) {
             // The position must still index historyItems, or this throws.
-            String primaryUri = ((TrackEntry) fileActivity.historyItems.get(this.position)).primaryPath;
-            String secondaryUri = ((TrackEntry) fileActivity.historyItems.get(this.position)).secondaryPath;
+            String primaryUri = ((TrackEntry) fileActivity.historyItems.get(this.position)).logPath;
+            String secondaryUri = ((TrackEntry) fileActivity.historyItems.get(this.position)).routeImagePath;
 
             AlertDialogBuilder builder = new AlertDialogBuilder(fileActivity.activity);
-            AlertDialogParams params = (AlertDialogParams) builder.params;
+            AlertParams params = (AlertParams) builder.params;
             params.title = params.context.getText(R.string.confirm_delete);
             DeleteTrackListener deleteListener =
                     new DeleteTrackListener(fileActivity, primaryUri, secondaryUri, this.position);
             params.positiveButtonText = params.context.getText(android.R.string.ok);
             params.positiveButtonListener = deleteListener;
-            CancelButtonListener cancelListener = new CancelButtonListener(0);
+            DismissClickListener cancelListener = new DismissClickListener(0);
             params.negativeButtonText = params.context.getText(android.R.string.cancel);
             params.negativeButtonListener = cancelListener;
             builder.create().show();
         } else if (which == 1) {
-            String path = ((TrackEntry) fileActivity.historyItems.get(this.position)).primaryPath;
+            String path = ((TrackEntry) fileActivity.historyItems.get(this.position)).logPath;
             // A missing path or file silently skips sharing.
             if (path != null) {
                 File file = new File(path);
@@ -73,7 +73,7 @@ public final class HistoryItemActionListener implements DialogInterface.OnClickL
                     // Pick the configured root with the longest path that contains the file
                     Map.Entry bestRoot = null;
                     // The longest match wins, so a nested root gives the most specific name.
-                    for (Map.Entry root : (Set<Map.Entry>) strategy.roots.entrySet()) {
+                    for (Map.Entry root : (Set<Map.Entry>) (Set) strategy.roots.entrySet()) {
                         String rootPath = ((File) root.getValue()).getPath();
                         if (FileProviderStrategy.belongsToRoot(canonicalPath, rootPath)
                                 && (bestRoot == null

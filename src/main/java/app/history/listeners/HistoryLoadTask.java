@@ -13,9 +13,9 @@ import java.util.concurrent.Callable;
 
 import app.ads.core.DistanceUnits;
 
-import base.ActivityHost;
+import activity.ActivityHost;
 
-import sorting.TrackSortComparator;
+import sorting.SatelliteComparator;
 
 import track.TrackEntry;
 import track.TrackStats2;
@@ -84,7 +84,7 @@ public final class HistoryLoadTask implements Callable {
                         }
                     }
                 }
-                trackHistoryListActivity.historyItems.sort(new TrackSortComparator(1));
+                trackHistoryListActivity.historyItems.sort(new SatelliteComparator(1));
                 return Boolean.FALSE;
             default:
                 TrackHistoryViewActivity trackHistoryViewActivity = (TrackHistoryViewActivity) activity;
@@ -113,6 +113,9 @@ public final class HistoryLoadTask implements Callable {
                             if (readLine == null) {
                                 break;
                             } else if (readLine.lastIndexOf("$") <= 1 && readLine.lastIndexOf("$") != -1) {
+                                // A short or non-numeric line is skipped, so one bad line does not
+                                // end the load with an error the consumer never sees.
+                                try {
                                 if (readLine.startsWith("$fused")) {
                                     trackHistoryViewActivity.parseFusedLine(readLine.split(","));
                                 } else if (readLine.startsWith("$gps_location")) {
@@ -121,6 +124,8 @@ public final class HistoryLoadTask implements Callable {
                                     trackHistoryViewActivity.parseNetworkLine(readLine.split(","));
                                 } else if (readLine.startsWith("$GnssStatus")) {
                                     trackHistoryViewActivity.addTopSpeedAverage(readLine.split(","));
+                                }
+                                } catch (NumberFormatException | ArrayIndexOutOfBoundsException badLine) {
                                 }
                             }
                         }
@@ -141,6 +146,8 @@ public final class HistoryLoadTask implements Callable {
                         }
                         throw throwable;
                     }
+                    TrackStats2 stats = trackHistoryViewActivity.trackStats;
+                    stats.averageAltitude = stats.altitudeCount == 0 ? 0f : stats.altitudeSum / stats.altitudeCount;
                     // Steps are summed into a running total, one entry per step. When
                     // totalDistance counts as large, metres become km (×0.001) or miles
                     // (×6.21371E-4), so steps of 500 and 700 give 0.5 and 1.2 km. Otherwise

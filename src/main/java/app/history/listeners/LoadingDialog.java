@@ -7,7 +7,7 @@ import android.view.Window;
 
 import com.belvalin.gnsstest.R;
 
-import base.ActivityHost;
+import activity.ActivityHost;
 
 /**
  * Untitled dialog with a transparent window that shows only popup_view_loading. The feature

@@ -1,6 +1,6 @@
 package com.belvalin.gnsstest;
 
-import actionbar.ActionBar;
+import actionbar.AppBar;
 
 import activity.ActivityHost;
 
@@ -33,8 +33,8 @@ import strings.Strings;
 
 import tasks.ToolbarTask;
 
-import viewcompat.ViewHelper;
-import viewcompat.ViewTags;
+import compat.InsetsCompat;
+import compat.ViewCompatHelper;
 
 /**
  * Settings screen: hosts SettingsFragment beneath a toolbar that serves as the action bar.
@@ -124,11 +124,11 @@ public class SettingsActivity extends ActivityHost {
         }
         Toolbar toolbar = (Toolbar) findViewById(2131296891);
         WindowInsetsListener windowInsetsListener = new WindowInsetsListener(21);
-        WeakHashMap weakHashMap = ViewTags.tags;
-        ViewHelper.setOnApplyWindowInsetsListener(toolbar, windowInsetsListener);
+        WeakHashMap weakHashMap = ViewCompatHelper.viewMap;
+        InsetsCompat.setOnApplyWindowInsetsListener(toolbar, windowInsetsListener);
         toolbar.post(new ToolbarTask(toolbar, 0));
         setSupportActionBar(toolbar);
-        ActionBar actionBar = getSupportActionBar();
+        AppBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setBackgroundDrawable(new ColorDrawable(getColor(2131099686)));

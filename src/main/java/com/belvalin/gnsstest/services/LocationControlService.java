@@ -1,5 +1,8 @@
 package com.belvalin.gnsstest.services;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -9,19 +12,19 @@ import android.graphics.Paint;
 import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.util.Log;
 
-import api.ClientSettings;
-import api.Options;
+import api.ApiOptionsHolder;
+import api.ApiSettings;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.belvalin.gnsstest.ui.maps.MapsFragment;
 
-import common.ClientVersion;
-
-import data.ChartsViewModel;
-import data.TrackStats;
+import viewmodel.ChartsViewModel;
+import tracking.TrackStats;
 
 import java.io.File;
 import java.io.FilterOutputStream;
@@ -31,7 +34,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import locationclient.LocationClient;
+import location.FusedLocationClient;
+
+import request.LocationRequestBuilder;
+import request.LocationServicesInfo;
 
 import res.Colors;
 
@@ -67,8 +73,8 @@ public class LocationControlService extends Service {
     public final SatelliteStatusCallback gnssStatusCallback = new SatelliteStatusCallback(this);
     public final NmeaMessageListener nmeaListener = new NmeaMessageListener(this);
     public final ArrayList mapFragments = new ArrayList();
-    public ArrayList speeds = new ArrayList<>();
-    public ArrayList headings = new ArrayList<>();
+    public ArrayList<Float> speeds = new ArrayList<>();
+    public ArrayList<Location> headings = new ArrayList<>();
     public ArrayList accuracies = new ArrayList<>();
     public ArrayList routePoints = new ArrayList<>();
     public ArrayList timestamps = new ArrayList<>();
@@ -77,7 +83,32 @@ public class LocationControlService extends Service {
     public ArrayList azimuths = new ArrayList<>();
     public ArrayList carrierFrequencies = new ArrayList<>();
     public final TrackStats statsCollector = new TrackStats();
-    public LocationClient mapController;
+    public FusedLocationClient mapController;
+
+    /**
+     * Starts a track: a new log, the fused, GPS and network updates, the GNSS status and NMEA
+     * listeners, and the foreground notification.
+     */
+    public final void startLogging() {
+        logger = new HistoryLogger(this, System.currentTimeMillis());
+        startTime = logger.startTime;
+        statsCollector.startTime = startTime;
+        statsCollector.lastUpdate = startTime;
+        statsCollector.totalDistance = 0.0f;
+        statsCollector.maxSpeed = 0.0f;
+        statsCollector.pointCount = 0;
+        startService(new Intent(this, LocationControlService.class));
+        NotificationManager notificationManager = getSystemService(NotificationManager.class);
+        notificationManager.createNotificationChannel(new NotificationChannel("logging", "Logging", NotificationManager.IMPORTANCE_LOW));
+        startForeground(1, new Notification.Builder(this, "logging").setSmallIcon(android.R.drawable.ic_menu_mylocation).setContentTitle("Logging").build());
+        Looper looper = Looper.getMainLooper();
+        mapController.requestLocationUpdates(new LocationRequestBuilder(1000L).setPriority(100).build(), locationListener, looper);
+        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000L, 0.0f, gpsListener, looper);
+        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000L, 0.0f, gpsListener, looper);
+        locationManager.registerGnssStatusCallback(gnssStatusCallback, new Handler(looper));
+        locationManager.addNmeaListener(nmeaListener, new Handler(looper));
+        isRunning = true;
+    }
 
     /**
      * keepLog true keeps the log under a name built from the track stats and writes a route
@@ -93,7 +124,7 @@ public class LocationControlService extends Service {
                 TrackStats trackStats = statsCollector;
                 // Fields are joined in this order: logger start time, duration (end minus start),
                 // distance, point count.
-                String logName = "log_" + loggerStart + "_" + (trackStats.endTime - trackStats.startTime) + "_" + trackStats.distance + "_" + trackStats.pointCount + ".log";
+                String logName = "log_" + loggerStart + "_" + (trackStats.lastUpdate - trackStats.startTime) + "_" + trackStats.totalDistance + "_" + trackStats.pointCount + ".log";
                 try {
                     FilterOutputStream filterOutputStream = historyLogger.logStream;
                     if (filterOutputStream != null) {
@@ -191,7 +222,7 @@ public class LocationControlService extends Service {
             // Updates are removed from every source only after the files are handled. isRunning is
             // cleared last.
             this.startTime = 0L;
-            this.mapController.removeUpdates(this.locationListener);
+            this.mapController.removeLocationUpdates(this.locationListener);
             this.locationManager.removeUpdates(this.gpsListener);
             this.locationManager.unregisterGnssStatusCallback(this.gnssStatusCallback);
             this.locationManager.removeNmeaListener(this.nmeaListener);
@@ -213,8 +244,8 @@ public class LocationControlService extends Service {
         Log.d("GnssTest", "onCreate() of LocationControlService");
         // "location" is the LOCATION_SERVICE name.
         this.locationManager = (LocationManager) getSystemService("location");
-        int i = ClientVersion.code;
-        this.mapController = new LocationClient(this, null, LocationClient.API, Options.NONE, ClientSettings.DEFAULT);
+        int i = LocationServicesInfo.version;
+        this.mapController = new FusedLocationClient(this, null, FusedLocationClient.api, ApiOptionsHolder.noOptions, ApiSettings.defaults);
     }
 
     @Override

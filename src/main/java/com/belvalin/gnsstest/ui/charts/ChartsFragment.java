@@ -24,7 +24,6 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.components.YAxis;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.gms.internal.ads.jC;
@@ -34,7 +33,7 @@ import com.belvalin.gnsstest.services.LocationControlService;
 
 import androidx.fragment.app.Fragment;
 
-import k1.f_2;
+import ads.AdView;
 
 import connection.LocationServiceConnection;
 import viewmodel.ChartsViewModel;
@@ -112,7 +111,7 @@ public class ChartsFragment extends Fragment implements SensorEventListener, Sha
         chart.setPinchZoom(false);
         chart.setDrawGridBackground(false);
         chart.getXAxis().a = false;
-        YAxis leftAxis = chart.getAxisLeft();
+        b1.h leftAxis = chart.getAxisLeft();
         leftAxis.d();
         leftAxis.e(6);
         leftAxis.q = true;
@@ -210,7 +209,7 @@ public class ChartsFragment extends Fragment implements SensorEventListener, Sha
         // Load AD mob
         jC adLoader = new jC(m(), 11, context);
         LinearLayout adContainer = rootView.findViewById(R.id.ad_container);
-        f_2 adView = new f_2(context);
+        AdView adView = new AdView(context);
         adView.setAdUnitId(s().getString(R.string.ad_unit_id));
         adContainer.addView(adView);
         adLoader.j(adView);
@@ -249,13 +248,13 @@ public class ChartsFragment extends Fragment implements SensorEventListener, Sha
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle savedInstanceState) {
+    public final void O(View view, Bundle savedInstanceState) {
         ChartsViewModel mViewModel = new ViewModelProvider(R()).get(ChartsViewModel.class);
-        mViewModel.distance.d(u(), new ViewModelObserver(this, 0));
-        mViewModel.speed.d(u(), new ViewModelObserver(this, 1));
-        mViewModel.usedSatellitesCount.d(u(), new ViewModelObserver(this, 2));
-        mViewModel.usedSatellitesCountGNSS.d(u(), new ViewModelObserver(this, 3));
-        mViewModel.satellites.d(u(), new ViewModelObserver(this, 4));
+        mViewModel.distances.d(u(), new ViewModelObserver(this, 0));
+        mViewModel.cn0Values.d(u(), new ViewModelObserver(this, 1));
+        mViewModel.elevations.d(u(), new ViewModelObserver(this, 2));
+        mViewModel.azimuths.d(u(), new ViewModelObserver(this, 3));
+        mViewModel.satelliteStatus.d(u(), new ViewModelObserver(this, 4));
     }
 
     /**
@@ -399,7 +398,7 @@ public class ChartsFragment extends Fragment implements SensorEventListener, Sha
                     (rawAzimuth - previousEstimate) * (predictedError / (predictedError + 0.001)) + previousEstimate);
             // Maps the filtered azimuth to 450..810 degrees. Azimuth 0 gives 630, which is 270
             // modulo 360. Azimuth 90 gives 540, which is 180.
-            radarChart.rotationAngle = 360 - filteredAzimuth + 270;
+            radarChart.startAngle = 360 - filteredAzimuth + 270;
             radarChart.invalidate();
             lastSensorTimestamp = event.timestamp;
         }

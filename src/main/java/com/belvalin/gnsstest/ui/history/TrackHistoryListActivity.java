@@ -1,14 +1,14 @@
 package com.belvalin.gnsstest.ui.history;
 
-import insets.WindowInsetsHandler;
+import insets.WindowInsetsListener;
 
-import callbacks.ResultConsumer;
+import consumers.ActivityConsumer;
 
-import P.E_2;
+import compat.InsetsCompat;
 
-import S1.a_2;
+import factory.MapFactory;
 
-import S2.b_2;
+import actionbar.AppBar;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -22,11 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvalin.gnsstest.MainActivity;
 import com.belvalin.gnsstest.R;
 
-import g.i;
+import activity.ActivityHost;
 
 import java.util.ArrayList;
 
-import k1.f_2;
+import ads.AdView;
 
 import app.history.listeners.CancelListener;
 import app.history.listeners.ClearHistoryListener;
@@ -37,11 +37,23 @@ import app.history.listeners.LoadingDialog;
 import tracklist.TrackListHolder;
 import tracklist.TrackListView;
 
+import appcompat.AlertParams;
+import checks.Checks;
+import core.ReactiveSource;
+import dialogs.AlertDialogBuilder;
+import mainthread.MainScheduler;
+import mainthread.MainThreadSchedulers;
+import observers.ConsumerObserver;
+import operators.CallableSource;
+import operators.SubscribeOnSource;
+import schedulers.SchedulerPool;
+import scheduling.TaskScheduler;
+
 /**
  * Track history screen. Reloads the stored history on every resume and offers a menu action to
  * clear it.
  */
-public class TrackHistoryListActivity extends i implements TrackListView
+public class TrackHistoryListActivity extends ActivityHost implements TrackListView
 {
 	public RecyclerView recyclerView;
 
@@ -69,7 +81,7 @@ public class TrackHistoryListActivity extends i implements TrackListView
 	@Override
 	public void onCreate(Bundle savedInstanceState) 
 	{
-		a_2.x(getWindow(), false);
+		MapFactory.x(getWindow(), false);
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_history);
@@ -81,9 +93,9 @@ public class TrackHistoryListActivity extends i implements TrackListView
 		// Apply the window insets to the toolbar
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		
-		WindowInsetsHandler listener = new WindowInsetsHandler(22);
+		WindowInsetsListener listener = new WindowInsetsListener(22);
 		
-		E_2.u(toolbar, listener);
+		InsetsCompat.setOnApplyWindowInsetsListener(toolbar, listener);
 		
 		// Asks for insets again once the toolbar is attached and laid out, so the listener also
 		// runs when the first inset dispatch happened before attachment.
@@ -96,7 +108,7 @@ public class TrackHistoryListActivity extends i implements TrackListView
 		    }
 		});
 		
-		H(toolbar);
+		setSupportActionBar(toolbar);
 
 		toolbar.setTitle(R.string.tracks_title);
 	
@@ -114,12 +126,12 @@ public class TrackHistoryListActivity extends i implements TrackListView
 		lifecycleComponents = new ArrayList();
 		
 		{
-			b_2 pha = y();
+			AppBar pha = getSupportActionBar();
 			if(pha != null) 
 			{
-				pha.Z(true);
-				pha.X(new ColorDrawable(getColor(R.color.teal_700)));
-				pha.a0();
+				pha.setDisplayHomeAsUpEnabled(true);
+				pha.setBackgroundDrawable(new ColorDrawable(getColor(R.color.teal_700)));
+				pha.show();
 			}
 		}
 	}
@@ -138,8 +150,8 @@ public class TrackHistoryListActivity extends i implements TrackListView
 	{
 		// Components are released before super.onDestroy().
 		for(Object listener : lifecycleComponents)
-			if(listener instanceof f_2)
-				((f_2)listener).a();
+			if(listener instanceof AdView)
+				((AdView)listener).a();
 		
 		super.onDestroy();
 	}
@@ -149,8 +161,8 @@ public class TrackHistoryListActivity extends i implements TrackListView
 	{
 		// Components are paused before the activity itself, and resumed after it in onResume.
 		for(Object listener : lifecycleComponents)
-			if(listener instanceof f_2)
-				((f_2)listener).c();
+			if(listener instanceof AdView)
+				((AdView)listener).c();
 
 		super.onPause();
 	}
@@ -162,8 +174,8 @@ public class TrackHistoryListActivity extends i implements TrackListView
 		super.onResume();
 
 		for(Object listener : lifecycleComponents)
-			if(listener instanceof f_2)
-				((f_2)listener).d();
+			if(listener instanceof AdView)
+				((AdView)listener).d();
 
 		// Clear the lists and reload the history
 		historyItems.clear();
@@ -174,18 +186,18 @@ public class TrackHistoryListActivity extends i implements TrackListView
 		// The load runs on a worker scheduler, and its result is delivered to ResultConsumer on
 		// the result scheduler.
 		HistoryLoadTask loadTask = new HistoryLoadTask(this, 0);
-		G3.b_2 fromCallable = new G3.b_2(loadTask);
-		x3.e workScheduler = L3.f_2.a;
-		D3.b_2.a("scheduler is null", workScheduler);
-		d2.a_2 single = new G3.f_2(fromCallable, workScheduler);
-		y3.e resultScheduler = y3.b_2.a;
+		CallableSource fromCallable = new CallableSource(loadTask);
+		TaskScheduler workScheduler = SchedulerPool.background;
+		Checks.requireNonNull("scheduler is null", workScheduler);
+		ReactiveSource single = new SubscribeOnSource(fromCallable, workScheduler);
+		MainScheduler resultScheduler = MainThreadSchedulers.main;
 		// A null result scheduler fails here with NullPointerException, before any subscription is
 		// made.
 		if(resultScheduler == null)
 			throw new NullPointerException("scheduler == null");
-		d2.a_2 observed = single.s(resultScheduler);
-		ResultConsumer consumer = new ResultConsumer(this, 6);
-		observed.E(new F3.c_2(consumer));
+		ReactiveSource observed = single.observeOn(resultScheduler);
+		ActivityConsumer consumer = new ActivityConsumer(this, 6);
+		observed.subscribe(new ConsumerObserver(consumer));
 	}
 
 	@Override 
@@ -205,20 +217,20 @@ public class TrackHistoryListActivity extends i implements TrackListView
 		{
 			// Confirmation dialog: OK runs ClearHistoryListener and Cancel runs
 			// DismissClickListener. Nothing is cleared until OK is pressed.
-			z2.b_2 builder = new z2.b_2(activity);
-			g.d_2 params = (g.d_2) builder.n;
+			AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+			AlertParams params = (AlertParams) builder.params;
 			
-		    params.d = params.a.getText(R.string.clear_title);
+		    params.title = params.context.getText(R.string.clear_title);
 		    
 		    ClearHistoryListener clearListener = new ClearHistoryListener(this, 0);
-		    params.g = params.a.getText(android.R.string.ok);
-		    params.h = clearListener;
+		    params.positiveButtonText = params.context.getText(android.R.string.ok);
+		    params.positiveButtonListener = clearListener;
 		    
 		    DismissClickListener dismissListener = new DismissClickListener(1);
-		    params.i = params.a.getText(android.R.string.cancel);
-		    params.j = dismissListener;
+		    params.negativeButtonText = params.context.getText(android.R.string.cancel);
+		    params.negativeButtonListener = dismissListener;
 		    
-	        builder.g().show();
+	        builder.create().show();
 		}
 		
 		// Clear also falls through to here, so its result comes from super.

@@ -2,14 +2,14 @@ package com.belvalin.gnsstest.ui.history;
 
 import app.ads.core.DistanceUnits;
 
-import tasks.ViewPostRunnable;
+import tasks.ToolbarTask;
 
-import insets.InsetsListener;
+import insets.WindowInsetsListener;
 
 import observers.ConsumerObserver;
 
 import compat.InsetsCompat;
-import compat.ViewStore;
+import compat.ViewCompatHelper;
 
 import location.FusedLocationClient;
 
@@ -48,7 +48,7 @@ import mapmodel.MarkerOptions;
 import mapmodel.Polyline;
 import mapmodel.PolylineOptions;
 
-import appcompat.ActivityHost;
+import activity.ActivityHost;
 import appcompat.AlertParams;
 
 import actionbar.AppBar;
@@ -57,7 +57,7 @@ import api.ApiOptions;
 import api.ApiOptionsHolder;
 import api.ApiSettings;
 
-import chart.ChartEntry;
+import c1.g_2;
 
 import checks.Checks;
 
@@ -70,14 +70,14 @@ import disposables.Disposables;
 import factory.MapFactory;
 
 import app.history.listeners.CancelListener;
-import history.CheckChangedListener;
+import app.history.listeners.LayerToggleListener;
 import app.history.listeners.ClearHistoryListener;
 import app.history.listeners.DismissClickListener;
 import app.history.listeners.LoadingDialog;
 import app.history.listeners.LocationResultSink;
 import app.history.listeners.ToggleVisibilityListener;
 import app.history.listeners.TrackChartDialog;
-import history.TrackFileLoader;
+import app.history.listeners.HistoryLoadTask;
 
 import icons.MarkerIcon;
 
@@ -98,9 +98,9 @@ import scheduling.TaskScheduler;
 
 import schedulers.SchedulerPool;
 
-import stats.TrackStats2;
+import track.TrackStats2;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -197,7 +197,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
             }
         }
         float speedDisplay = units.toDisplaySpeed(speedMs);
-        trackStats.speedEntries.add(new ChartEntry(trackStats.speedEntries.size(), speedDisplay));
+        trackStats.speedEntries.add(new g_2(trackStats.speedEntries.size(), speedDisplay));
 
         float altitude = Float.parseFloat(line[4]);
         trackStats.altitudeCount++;
@@ -211,7 +211,11 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         // Stats keep raw metres while chart entries are converted to display units, so a later
         // unit change alters only newly built entries.
         float altitudeDisplay = (float) units.toDisplayLength(altitude);
-        trackStats.altitudeEntries.add(new ChartEntry(trackStats.altitudeEntries.size(), altitudeDisplay));
+        trackStats.altitudeEntries.add(new g_2(trackStats.altitudeEntries.size(), altitudeDisplay));
+
+        // [5] is the fix's horizontal accuracy in metres.
+        trackStats.accuracyCount++;
+        trackStats.accuracySum += Float.parseFloat(line[5]);
 
         Location loc = new Location("fused");
         // Coordinates pass through float, which keeps about 7 significant digits. Near 50 degrees
@@ -223,8 +227,8 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
 
         if (lastGpsLocation != null) {
             float distance = lastGpsLocation.distanceTo(loc);
-            trackStats.distances.add(distance);
-            trackStats.distance += distance;
+            trackStats.distanceSteps.add(distance);
+            trackStats.totalDistance += distance;
         }
 
         // lastFusedLocation is what updateMarkers uses to place the fused marker, so it must be
@@ -260,16 +264,16 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
             float average = speedSum / count;
             // The running totals add the raw count and sum, not the per-line average. A total
             // average from them weights each line by how many speeds it had.
-            trackStats.topAverageCount += count;
-            trackStats.topAverageSum += speedSum;
+            trackStats.signalCount += count;
+            trackStats.signalSum += speedSum;
 
-            trackStats.topAverageEntries.add(new ChartEntry(trackStats.topAverageEntries.size(), average));
+            trackStats.signalEntries.add(new g_2(trackStats.signalEntries.size(), average));
 
-            if (average < trackStats.minTopAverage) {
-                trackStats.minTopAverage = average;
+            if (average < trackStats.minSignal) {
+                trackStats.minSignal = average;
             }
-            if (average > trackStats.maxTopAverage) {
-                trackStats.maxTopAverage = average;
+            if (average > trackStats.maxSignal) {
+                trackStats.maxSignal = average;
             }
         }
     }
@@ -288,7 +292,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
             }
         }
         float speedDisplay = units.toDisplaySpeed(speedMs);
-        trackStats.speedEntries.add(new ChartEntry(trackStats.speedEntries.size(), speedDisplay));
+        trackStats.speedEntries.add(new g_2(trackStats.speedEntries.size(), speedDisplay));
 
         float altitude = Float.parseFloat(line[4]);
         trackStats.altitudeCount++;
@@ -300,7 +304,11 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
             trackStats.minAltitude = altitude;
         }
         float altitudeDisplay = (float) units.toDisplayLength(altitude);
-        trackStats.altitudeEntries.add(new ChartEntry(trackStats.altitudeEntries.size(), altitudeDisplay));
+        trackStats.altitudeEntries.add(new g_2(trackStats.altitudeEntries.size(), altitudeDisplay));
+
+        // [5] is the fix's horizontal accuracy in metres.
+        trackStats.accuracyCount++;
+        trackStats.accuracySum += Float.parseFloat(line[5]);
 
         Location loc = new Location("gps");
         loc.setLatitude(Float.parseFloat(line[2]));
@@ -310,8 +318,8 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
 
         if (lastGpsLocation != null) {
             float distance = lastGpsLocation.distanceTo(loc);
-            trackStats.distances.add(distance);
-            trackStats.distance += distance;
+            trackStats.distanceSteps.add(distance);
+            trackStats.totalDistance += distance;
         }
 
         gpsPoints.add(new LatLng(loc.getLatitude(), loc.getLongitude()));
@@ -333,7 +341,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         LatLng pos = new LatLng(lat, lon);
         String provider = line[2];
         String desc = activity.getString(R.string.unknown);
-        String time = AppUtils.formatTimestamp(false, Long.parseLong(line[1]));
+        String time = AppUtils.formatTime(false, Long.parseLong(line[1]));
         // The marker and circle options are reused, so each later line of the same provider
         // overwrites the earlier one. Only the last cell, wifi and other fix is drawn, while every
         // line still adds to networkPoints.
@@ -441,7 +449,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
 
         // Either fine or coarse location permission is enough for every location-dependent call in
         // this class.
-        if (AppUtils.checkPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || AppUtils.checkPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (AppUtils.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || AppUtils.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             if (this.googleMap != null) {
                 this.googleMap.p(this.fusedCheckBox.isChecked());
             }
@@ -533,10 +541,10 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
 
     public final void updateStatsText() {
         TextView textView2 = findViewById(R.id.distUnits);
-        textView2.setText(this.activity.getString(R.string.altitude) + " (" + this.units.lengthUnitLabel() + ")");
+        textView2.setText(this.activity.getString(R.string.altitude) + " (" + this.units.getUnitName() + ")");
 
         textView2 = findViewById(R.id.horzSpeedUnits);
-        textView2.setText(this.activity.getString(R.string.speed) + " (" + this.units.speedUnitLabel() + ")");
+        textView2.setText(this.activity.getString(R.string.speed) + " (" + this.units.getSpeedUnit() + ")");
 
         TextView avgAccuracy = findViewById(R.id.averageAccuracy);
 
@@ -545,7 +553,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         avgAccuracy.setText(String.format(Locale.getDefault(), "%.1f", this.units.toDisplayLength(this.trackStats.averageAccuracy())));
 
         TextView distanceMoved = findViewById(R.id.distanceMoved);
-        distanceMoved.setText(this.activity.getString(R.string.distance_moved) + " (" + this.units.formatDistance(this.trackStats.distance) + ")");
+        distanceMoved.setText(this.activity.getString(R.string.distance_moved) + " (" + this.units.getDistanceLabel(this.trackStats.totalDistance) + ")");
     }
 
     @Override
@@ -553,11 +561,11 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         this.googleMap = gm;
         // The camera starts at a default view. updateMarkers moves it once fixes are loaded.
         this.googleMap.k(MapFactory.defaultCamera());
-        if (AppUtils.checkPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || AppUtils.checkPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (AppUtils.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || AppUtils.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             this.googleMap.p(true);
             this.googleMap.h().s(true);
             this.googleMap.h().t(false);
-            if (AppUtils.checkPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") == 0 || AppUtils.checkPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            if (AppUtils.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") == 0 || AppUtils.checkSelfPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                 // onCreate sets initialized to true before starting the file load, so drawing
                 // happens here only while it is still false.
                 if (!this.initialized) {
@@ -593,11 +601,11 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         this.setContentView(R.layout.activity_track_history);
 
         RelativeLayout rl = findViewById(R.id.leaderboard_layout);
-        InsetsListener insetsListener = new InsetsListener(23);
+        WindowInsetsListener insetsListener = new WindowInsetsListener(23);
         // reading the registry initializes the view helper before the listener is attached
-        WeakHashMap<?, ?> viewMap = ViewStore.views;
+        WeakHashMap<?, ?> viewMap = ViewCompatHelper.viewMap;
         InsetsCompat.setOnApplyWindowInsetsListener(rl, insetsListener);
-        rl.post(new ViewPostRunnable(rl, 13));
+        rl.post(new ToolbarTask(rl, 13));
 
         this.mapView = (MapView) findViewById(R.id.mapView);
         // Without a map view the activity closes before any other field is set. For this reason
@@ -639,7 +647,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         long timeStamp = this.getIntent().getLongExtra("startTimeStamp", 0);
         AppBar sab = this.getSupportActionBar();
         if (sab != null) {
-            sab.setTitle(AppUtils.formatTimestamp(false, timeStamp));
+            sab.setTitle(AppUtils.formatTime(false, timeStamp));
             sab.setDisplayHomeAsUpEnabled(true);
             int redValue = this.getColor(R.color.red);
             ColorDrawable background = new ColorDrawable(redValue);
@@ -650,7 +658,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this.activity);
         this.prefs.registerOnSharedPreferenceChangeListener(this);
         // "m" is the fallback unit system when the preference has never been set.
-        this.units.unitSystem = this.prefs.getString(this.activity.getString(R.string.pref_dist_units_key), "m");
+        this.units.unit = this.prefs.getString(this.activity.getString(R.string.pref_dist_units_key), "m");
 
         this.updateStatsText();
 
@@ -688,27 +696,27 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         // Each box is restored from preferences before its listener is attached, so the restore
         // itself does not trigger the listener.
         this.fusedCheckBox.setChecked(this.prefs.getBoolean("show_fused_location", true));
-        this.fusedCheckBox.setOnCheckedChangeListener(new CheckChangedListener(this, 0));
+        this.fusedCheckBox.setOnCheckedChangeListener(new LayerToggleListener(this, 0));
 
         this.fusedRouteCheckBox = this.findViewById(R.id.fusedRouteCheckBox);
         this.fusedRouteCheckBox.setChecked(this.prefs.getBoolean("show_fused_location_route", true));
-        this.fusedRouteCheckBox.setOnCheckedChangeListener(new CheckChangedListener(this, 1));
+        this.fusedRouteCheckBox.setOnCheckedChangeListener(new LayerToggleListener(this, 1));
 
         this.gpsCheckBox = this.findViewById(R.id.gpsCheckBox);
         this.gpsCheckBox.setChecked(this.prefs.getBoolean("show_gps_location", true));
-        this.gpsCheckBox.setOnCheckedChangeListener(new CheckChangedListener(this, 2));
+        this.gpsCheckBox.setOnCheckedChangeListener(new LayerToggleListener(this, 2));
 
         this.gpsRouteCheckBox = this.findViewById(R.id.gpsRouteCheckBox);
         this.gpsRouteCheckBox.setChecked(this.prefs.getBoolean("show_gps_location_route", true));
-        this.gpsRouteCheckBox.setOnCheckedChangeListener(new CheckChangedListener(this, 3));
+        this.gpsRouteCheckBox.setOnCheckedChangeListener(new LayerToggleListener(this, 3));
 
         this.networkCheckBox = this.findViewById(R.id.networkCheckBox);
         this.networkCheckBox.setChecked(this.prefs.getBoolean("show_network_location", true));
-        this.networkCheckBox.setOnCheckedChangeListener(new CheckChangedListener(this, 4));
+        this.networkCheckBox.setOnCheckedChangeListener(new LayerToggleListener(this, 4));
 
         this.networkRouteCheckBox = this.findViewById(R.id.networkRouteCheckBox);
         this.networkRouteCheckBox.setChecked(this.prefs.getBoolean("show_network_location_route", true));
-        this.networkRouteCheckBox.setOnCheckedChangeListener(new CheckChangedListener(this, 5));
+        this.networkRouteCheckBox.setOnCheckedChangeListener(new LayerToggleListener(this, 5));
 
         ((ImageButton) this.findViewById(R.id.viewAltitudeChartButton)).setOnClickListener(this);
         ((ImageButton) this.findViewById(R.id.viewSpeedChartButton)).setOnClickListener(this);
@@ -716,14 +724,14 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         ((ImageButton) this.findViewById(R.id.viewMovedChartButton)).setOnClickListener(this);
 
         ReactiveSource.initialize(this.activity);
-        this.gpsMarkerIcon = MapsFragment.createMarkerIcon(this.activity, R.drawable.ic_baseline_gps_fixed_24);
+        this.gpsMarkerIcon = MapsFragment.createBitmapDescriptor(this.activity, R.drawable.ic_baseline_gps_fixed_24);
         Bitmap triangle = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.triangle_blue);
         // Scaled to a fixed 200 by 200 pixels with filtering off, so the icon keeps hard edges.
         triangle = Bitmap.createScaledBitmap(triangle, 200, 200, false);
         this.fusedMarkerIcon = MapFactory.fromBitmap(triangle);
 
-        MarkerIcon markerIcon2 = MapsFragment.createMarkerIcon(this.activity, R.drawable.ic_baseline_signal_cellular_alt_24);
-        MarkerIcon markerIcon3 = MapsFragment.createMarkerIcon(this.activity, R.drawable.ic_baseline_wifi_24);
+        MarkerIcon markerIcon2 = MapsFragment.createBitmapDescriptor(this.activity, R.drawable.ic_baseline_signal_cellular_alt_24);
+        MarkerIcon markerIcon3 = MapsFragment.createBitmapDescriptor(this.activity, R.drawable.ic_baseline_wifi_24);
 
         this.wifiCircleOptions = new CircleOptions();
         this.wifiCircleOptions.p = this.activity.getColor(R.color.wifi_color);
@@ -760,7 +768,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         // Set before the load starts so a map ready later does not draw from onMapReady while
         // points are still empty.
         this.initialized = true;
-        TrackFileLoader loader = new TrackFileLoader(this, 1);
+        HistoryLoadTask loader = new HistoryLoadTask(this, 1);
         CallableSource flowable = new CallableSource(loader);
         // The loader runs on the background scheduler and its result is delivered on the main
         // scheduler, because the consumer works on views and the map. Both schedulers are
@@ -865,7 +873,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         request.setPriority(100);
         // Without location permission, onResume requests no updates and queues no map lifecycle
         // task.
-        if (AppUtils.checkPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || AppUtils.checkPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (AppUtils.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || AppUtils.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             // Callbacks are delivered on the main looper, so the sink runs on the UI thread.
             this.locationClient.requestLocationUpdates(request.build(), this.locationCallback, Looper.getMainLooper());
             if (this.mapView != null) {
@@ -895,7 +903,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Without location permission no change is applied, including a change of units.
-        if (AppUtils.checkPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") == 0 || AppUtils.checkPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (AppUtils.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") == 0 || AppUtils.checkSelfPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
 
             // Any preference change reapplies route visibility and rebuilds markers; only the
             // units key also refreshes the stats text.
@@ -911,7 +919,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
             }
             this.updateMarkers();
             if (this.activity.getString(R.string.pref_dist_units_key).equals(key)) {
-                this.units.unitSystem = sharedPreferences.getString(this.activity.getString(R.string.pref_dist_units_key), "m");
+                this.units.unit = sharedPreferences.getString(this.activity.getString(R.string.pref_dist_units_key), "m");
                 this.updateStatsText();
             }
         }

@@ -4,7 +4,7 @@ import app.ads.core.DistanceUnits;
 
 import sorting.SatelliteComparator;
 
-import W1.e;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.content.Context;
 import android.content.Intent;
@@ -29,30 +29,30 @@ import com.google.android.gms.internal.ads.jC;
 import com.belvalin.gnsstest.R;
 import com.belvalin.gnsstest.services.LocationControlService;
 
-import d0.s_2;
+import androidx.fragment.app.Fragment;
 
-import gnssdata.ChartsViewModel;
-import gnssdata.SatelliteInfo;
+import viewmodel.ChartsViewModel;
+import data.SatelliteInfo;
 
 import java.util.ArrayList;
 
-import k1.f_2;
+import ads.AdView;
 
 import storage.SettingsStore;
 
 import homeview.HomeClickListener;
 import homeview.HomeObserver;
-import homeview.LocationServiceConnection;
+import connection.LocationServiceConnection;
 
 /**
  * Home screen. It shows the position summary and a signal-strength bar chart of visible
  * satellites, and follows unit and satellite-filter preferences.
  */
-public class HomeFragment extends s_2 implements SharedPreferences.OnSharedPreferenceChangeListener
+public class HomeFragment extends Fragment implements SharedPreferences.OnSharedPreferenceChangeListener
 {
 	public final DistanceUnits statusFormatter = new DistanceUnits(4);
 
-	public final LocationServiceConnection serviceConnection = new LocationServiceConnection();
+	public final LocationServiceConnection serviceConnection = new LocationServiceConnection(this, 0);
 
 	public Context context;
 	public View rootView;
@@ -205,7 +205,7 @@ public class HomeFragment extends s_2 implements SharedPreferences.OnSharedPrefe
         LinearLayout adView = (LinearLayout) rootView.findViewById(R.id.adView2);
 
         // Create a new AdView.
-        f_2 adFooter = new f_2(context);
+        AdView adFooter = new AdView(context);
         adFooter.setAdUnitId(s().getString(R.string.admob_unit_footer));
         adView.addView(adFooter);
 
@@ -218,12 +218,12 @@ public class HomeFragment extends s_2 implements SharedPreferences.OnSharedPrefe
 	@Override
 	public void O(View view, Bundle savedInstanceState) 
 	{
-		ChartsViewModel homeViewModel = (ChartsViewModel) new e(R()).g(ChartsViewModel.class);
+		ChartsViewModel homeViewModel = (ChartsViewModel) new ViewModelProvider(R()).get(ChartsViewModel.class);
 		
-		homeViewModel.gnssStatusData.d(u(), new HomeObserver(this, 0));
-    	homeViewModel.locationData.d(u(), new HomeObserver(this, 1));
-    	homeViewModel.satelliteData.d(u(), new HomeObserver(this, 2));
-    	homeViewModel.trackingData.d(u(), new HomeObserver(this, 3));	
+		homeViewModel.satelliteStatus.d(u(), new HomeObserver(this, 0));
+    	homeViewModel.gpsLocation.d(u(), new HomeObserver(this, 1));
+    	homeViewModel.satelliteStatus.d(u(), new HomeObserver(this, 2));
+    	homeViewModel.trackStats.d(u(), new HomeObserver(this, 3));	
     }
 
 

@@ -6,7 +6,7 @@ import F.q_2;
 
 import M1.A_2;
 
-import S1.a_2;
+import factory.MapFactory;
 
 import android.content.Context;
 import android.content.Intent;
@@ -37,18 +37,18 @@ import com.google.android.gms.maps.model.LatLng;
 import com.belvalin.gnsstest.R;
 import com.belvalin.gnsstest.services.LocationControlService;
 
-import d0.s_2;
+import androidx.fragment.app.Fragment;
 
-import d2.b_2;
+import core.OnMapReadyCallback;
 
-import f2.e;
-import f2.h;
-import f2.j_2;
-import f2.k_2;
+import mapmodel.CircleOptions;
+import mapmodel.MarkerOptions;
+import mapmodel.Polyline;
+import mapmodel.PolylineOptions;
 
-import j3.c_2;
+import icons.MarkerIcon;
 
-import k1.f_2;
+import ads.AdView;
 
 import connection.LocationServiceConnection;
 
@@ -61,7 +61,7 @@ import viewmodel.ChartsViewModel;
  * markers and an accuracy circle, with visibility driven by checkboxes whose states are stored in
  * the default shared preferences.
  */
-public class MapsFragment extends s_2 implements b_2, SharedPreferences.OnSharedPreferenceChangeListener {
+public class MapsFragment extends Fragment implements OnMapReadyCallback, SharedPreferences.OnSharedPreferenceChangeListener {
     /**
      * Tracking starts enabled, and the recenter button only ever turns it back on.
      */
@@ -82,35 +82,35 @@ public class MapsFragment extends s_2 implements b_2, SharedPreferences.OnShared
     public SharedPreferences preferences;
     public LocationControlService locationService;
     public jC googleMap;
-    public c_2 defaultIcon;  // default icon
-    public c_2 scaledIcon;  // scaled icon
+    public MarkerIcon defaultIcon;  // default icon
+    public MarkerIcon scaledIcon;  // scaled icon
     // Define markers and routes
-    public f2.g_2 cellMarker;
+    public mapmodel.Marker cellMarker;
     public CheckBox showFusedLocationBox;
     public CheckBox showFusedRouteBox;
     public CheckBox showNetworkLocationBox;
     public CheckBox showNetworkRouteBox;
     public CheckBox showGpsLocationBox;
     public CheckBox showGpsRouteBox;
-    public f2.g_2 gpsMarker;
-    public f2.g_2 wifiMarker;
-    public f2.g_2 spareMarker;
-    public f2.g_2 networkMarker;
-    public j_2 fusedRoute;
-    public j_2 gpsRoute;
-    public j_2 networkRoute;
-    public f2.d_2 accuracyCircle;
-    public h networkMarkerOptions;
-    public h cellMarkerOptions;      // marker on last cell position
-    public h wifiMarkerOptions;
-    public k_2 fusedRouteOptions;
-    public k_2 gpsRouteOptions;    // gps points
-    public k_2 networkRouteOptions; // network points
-    public e accuracyCircleOptions;
+    public mapmodel.Marker gpsMarker;
+    public mapmodel.Marker wifiMarker;
+    public mapmodel.Marker spareMarker;
+    public mapmodel.Marker networkMarker;
+    public Polyline fusedRoute;
+    public Polyline gpsRoute;
+    public Polyline networkRoute;
+    public mapmodel.Circle accuracyCircle;
+    public MarkerOptions networkMarkerOptions;
+    public MarkerOptions cellMarkerOptions;      // marker on last cell position
+    public MarkerOptions wifiMarkerOptions;
+    public PolylineOptions fusedRouteOptions;
+    public PolylineOptions gpsRouteOptions;    // gps points
+    public PolylineOptions networkRouteOptions; // network points
+    public CircleOptions accuracyCircleOptions;
     public final LocationServiceConnection locationServiceConnection = new LocationServiceConnection(this, 2);
 
     // Create a BitmapDescriptor from a drawable resource
-    public static c_2 createBitmapDescriptor(Context context, int xmlResId) {
+    public static MarkerIcon createBitmapDescriptor(Context context, int xmlResId) {
         Bitmap bitmap;
 
         Resources resources = context.getResources();
@@ -128,20 +128,20 @@ public class MapsFragment extends s_2 implements b_2, SharedPreferences.OnShared
             vectorDrawable.draw(canvas);
         } else { // Fall back to the default marker if the resource is not found
             try {
-                a2.j_2 factory = a_2.e_2;
+                a2.j_2 factory = MapFactory.e_2;
                 A_2.k("IBitmapDescriptorFactory is not initialized", factory);
                 X1.a_2 proxy = (a2.h) factory;
                 Parcel parcel = proxy.e0(proxy.z2(), 4);
                 T1.b_2 wrapper = T1.d_2.k3(parcel.readStrongBinder());
                 parcel.recycle();
-                return new c_2(wrapper);
+                return new MarkerIcon(wrapper);
             } catch (RemoteException ex) {
                 // A remote failure is rethrown unchecked, so callers get no null fallback icon.
                 throw new A3.a_2(ex, 13);
             }
         }
 
-        return a_2.l(bitmap);
+        return MapFactory.fromBitmap(bitmap);
     }
 
     @Override
@@ -278,36 +278,47 @@ public class MapsFragment extends s_2 implements b_2, SharedPreferences.OnShared
             if (networkRoute != null) networkRoute.b(isChecked);
         });
 
-        d2.a_2.q(context);
+        core.ReactiveSource.initialize(context);
 
         // Marker icons
         defaultIcon = createBitmapDescriptor(context, R.drawable.baseline_fiber_manual_record_24);
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.baseline_directions_run_24);
         // The icon is fixed at 200x200 pixels whatever the screen density, with filtering off.
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 200, 200, false);
-        scaledIcon = a_2.l(scaledBitmap);
+        scaledIcon = MapFactory.fromBitmap(scaledBitmap);
 
         // set icons
-        c_2 iconCell = createBitmapDescriptor(context,  R.drawable.baseline_signal_cellular_4_bar_24);
-        c_2 iconWifi = createBitmapDescriptor(context, R.drawable.baseline_wifi_find_24);
+        MarkerIcon iconCell = createBitmapDescriptor(context,  R.drawable.baseline_signal_cellular_4_bar_24);
+        MarkerIcon iconWifi = createBitmapDescriptor(context, R.drawable.baseline_wifi_find_24);
 
         // set perceptible position
-        networkMarkerOptions = new h();
-        cellMarkerOptions = new h();
+        networkMarkerOptions = new MarkerOptions();
+        cellMarkerOptions = new MarkerOptions();
         cellMarkerOptions.p = iconCell;
-        wifiMarkerOptions = new h();
+        wifiMarkerOptions = new MarkerOptions();
         wifiMarkerOptions.p = iconWifi;
 
-        accuracyCircleOptions = new e();
+        accuracyCircleOptions = new CircleOptions();
         accuracyCircleOptions.p = context.getColor(R.color.primary_color_x_light);
         accuracyCircleOptions.o = 0.1F;
         accuracyCircleOptions.q = context.getColor(R.color.teal_700);
+
+        // Route lines, coloured as in the track viewer: fused black, GPS blue, network red.
+        fusedRouteOptions = new PolylineOptions();
+        fusedRouteOptions.n = 6.0F;
+        fusedRouteOptions.o = Color.BLACK;
+        gpsRouteOptions = new PolylineOptions();
+        gpsRouteOptions.n = 5.0F;
+        gpsRouteOptions.o = Color.BLUE;
+        networkRouteOptions = new PolylineOptions();
+        networkRouteOptions.n = 5.0F;
+        networkRouteOptions.o = Color.RED;
 
         jC adHelper = new jC(m(), 11, context);
 
         // Load AdMob Advertisements
         final ViewGroup adContainerView = rootView.findViewById(R.id.adViewContainer);
-        f_2 adView = new f_2(context);
+        AdView adView = new AdView(context);
         adView.setAdUnitId(s().getString(R.string.ad_maps_banner));
         adContainerView.addView(adView);
         adHelper.j(adView);
@@ -332,8 +343,8 @@ public class MapsFragment extends s_2 implements b_2, SharedPreferences.OnShared
         P_3 = true;
         MapView view = mapView;
         if (view != null) {
-            T1.a_2 delegate = view.m;
-            delegate.d(null, new T1.k_2(delegate, 1));
+            lifecycle.LifecycleHelper delegate = view.m;
+            delegate.runOrQueue(null, new lifecycle.LifecycleTask(delegate, 1));
         }
 
         Intent serviceIntent = new Intent(context, LocationControlService.class);
@@ -347,12 +358,12 @@ public class MapsFragment extends s_2 implements b_2, SharedPreferences.OnShared
         P_3 = true;
         MapView view = mapView;
         if (view != null) {
-            T1.a_2 delegate = view.m;
-            T1.c_2 mapDelegate = (T1.c_2) delegate.a;
+            lifecycle.LifecycleHelper delegate = view.m;
+            lifecycle.MapViewDelegate mapDelegate = (lifecycle.MapViewDelegate) delegate.delegate;
             if (mapDelegate != null) {
                 mapDelegate.onPause();
             } else {
-                delegate.c(5);
+                delegate.removeTasksFrom(5);
             }
         }
         // This expects the bind in K to have happened on the same context.
@@ -364,8 +375,8 @@ public class MapsFragment extends s_2 implements b_2, SharedPreferences.OnShared
         P_3 = true;
         MapView view = mapView;
         if (view != null) {
-            T1.a_2 delegate = view.m;
-            delegate.d(null, new T1.k_2(delegate, 0));
+            lifecycle.LifecycleHelper delegate = view.m;
+            delegate.runOrQueue(null, new lifecycle.LifecycleTask(delegate, 0));
         }
     }
 
@@ -374,12 +385,12 @@ public class MapsFragment extends s_2 implements b_2, SharedPreferences.OnShared
         P_3 = true;
         MapView view = mapView;
         if (view != null) {
-            T1.a_2 delegate = view.m;
-            T1.c_2 mapDelegate = (T1.c_2) delegate.a;
+            lifecycle.LifecycleHelper delegate = view.m;
+            lifecycle.MapViewDelegate mapDelegate = (lifecycle.MapViewDelegate) delegate.delegate;
             if (mapDelegate != null) {
-                mapDelegate.a();
+                mapDelegate.onStop();
             } else {
-                delegate.c(4);
+                delegate.removeTasksFrom(4);
             }
         }
     }
@@ -389,7 +400,7 @@ public class MapsFragment extends s_2 implements b_2, SharedPreferences.OnShared
         P_3 = true;
         MapView view = mapView;
         if (view != null) {
-            T1.c_2 mapDelegate = (T1.c_2) view.m.a;
+            lifecycle.MapViewDelegate mapDelegate = (lifecycle.MapViewDelegate) view.m.delegate;
             if (mapDelegate != null) {
                 mapDelegate.onLowMemory();
             }
@@ -398,13 +409,13 @@ public class MapsFragment extends s_2 implements b_2, SharedPreferences.OnShared
 
     @Override
     public final void L(Bundle savedInstanceState) {
-        T1.a_2 delegate = mapView.m;
-        T1.c_2 mapDelegate = (T1.c_2) delegate.a;
+        lifecycle.LifecycleHelper delegate = mapView.m;
+        lifecycle.MapViewDelegate mapDelegate = (lifecycle.MapViewDelegate) delegate.delegate;
         if (mapDelegate != null) {
-            mapDelegate.e(savedInstanceState);
+            mapDelegate.onSaveInstanceState(savedInstanceState);
             return;
         }
-        Bundle bundle = (Bundle) delegate.b;
+        Bundle bundle = (Bundle) delegate.savedState;
         if (bundle != null) {
             savedInstanceState.putAll(bundle);
         }
@@ -415,7 +426,7 @@ public class MapsFragment extends s_2 implements b_2, SharedPreferences.OnShared
         P_3 = true;
         MapView view = mapView;
         if (view != null) {
-            T1.c_2 mapDelegate = (T1.c_2) view.m.a;
+            lifecycle.MapViewDelegate mapDelegate = (lifecycle.MapViewDelegate) view.m.delegate;
             if (mapDelegate != null) {
                 mapDelegate.onLowMemory();
             }
@@ -423,10 +434,10 @@ public class MapsFragment extends s_2 implements b_2, SharedPreferences.OnShared
     }
 
     @Override
-    public final void e(jC googleMap) {
+    public final void onMapReady(jC googleMap) {
         this.googleMap = googleMap;
 
-        googleMap.k(a_2.B());
+        googleMap.k(MapFactory.defaultCamera());
 
         googleMap.h().s(false);
         googleMap.h().t(true);
@@ -448,7 +459,7 @@ public class MapsFragment extends s_2 implements b_2, SharedPreferences.OnShared
             glp = l_m.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         }
         if (glp != null) {
-            googleMap.k(a_2.v(new LatLng(glp.getLatitude(), glp.getLongitude())));
+            googleMap.k(MapFactory.newLatLng(new LatLng(glp.getLatitude(), glp.getLongitude())));
         }
 
         try { // draw route
@@ -475,26 +486,29 @@ public class MapsFragment extends s_2 implements b_2, SharedPreferences.OnShared
 
     @Override
     public final void O(View view, Bundle savedInstanceState) {
-        ChartsViewModel chartsViewModel = (ChartsViewModel) new W1.e(R()).g(ChartsViewModel.class);
+        ChartsViewModel chartsViewModel = (ChartsViewModel) new androidx.lifecycle.ViewModelProvider(R()).get(ChartsViewModel.class);
 
-        chartsViewModel.fusedLocation.d(this.u(), location -> {
+        chartsViewModel.fusedRoute.d(this.u(), points -> {
+            if (fusedRoute != null) fusedRoute.setPoints(points);
         });
 
-        chartsViewModel.gpsLocation.d(this.u(), location -> {
+        chartsViewModel.gpsRoute.d(this.u(), points -> {
+            if (gpsRoute != null) gpsRoute.setPoints(points);
         });
 
-        chartsViewModel.networkLocation.d(this.u(), location -> {
+        chartsViewModel.networkRoute.d(this.u(), points -> {
+            if (networkRoute != null) networkRoute.setPoints(points);
         });
 
         // receive data to this Fragment
-        chartsViewModel.currentLocation.d(this.u(), location -> {
+        chartsViewModel.networkLocation.d(this.u(), location -> {
             // Null locations are ignored, so the markers keep their last position.
             if (location != null) {
                 updateLocationMarkers(location);
             }
         });
 
-        chartsViewModel.satellites.d(this.u(), satellites -> {
+        chartsViewModel.satelliteStatus.d(this.u(), satellites -> {
         });
 
         chartsViewModel.satelliteStatus.d(this.u(), satelliteStatus -> {
@@ -514,7 +528,7 @@ public class MapsFragment extends s_2 implements b_2, SharedPreferences.OnShared
 
         TextView distanceView = rootView.findViewById(R.id.txtTotalDistance);
         // Shows 0 until the service is bound.
-        float d = (locationService != null ? locationService.distanceTracker.totalDistance : 0);
+        float d = (locationService != null ? locationService.statsCollector.totalDistance : 0);
         distanceView.setText(context.getString(R.string.distance_caption) + " (" + distanceFormatter.getDistanceLabel(d) + ")");
     }
 
@@ -556,6 +570,11 @@ public class MapsFragment extends s_2 implements b_2, SharedPreferences.OnShared
                 }
             }
         }
+
+        latitudeText.setText(String.format("%.6f°", location.getLatitude()));
+        longitudeText.setText(String.format("%.6f°", location.getLongitude()));
+        accuracyText.setText(String.format("%.1f %s", distanceFormatter.toDisplayLength(location.getAccuracy()), distanceFormatter.getUnitName()));
+        networkTypeText.setText(networkType);
 
         LatLng currLatLng = new LatLng(location.getLatitude(), location.getLongitude());
 

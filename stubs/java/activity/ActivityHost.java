@@ -1,0 +1,80 @@
+// Stand-in for AndroidX AppCompatActivity: an Activity that hosts fragments, keeps view models
+// and uses a Toolbar as its action bar.
+package activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import actionbar.AppBar;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import fragment.FragmentManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ActivityHost extends Activity implements ViewModelStoreOwner {
+    private final FragmentManager fragmentManager = new FragmentManager(this);
+    private final Map<Class<?>, ViewModel> viewModels = new HashMap<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    public FragmentManager getSupportFragmentManager() {
+        return fragmentManager;
+    }
+
+    public void setSupportActionBar(Toolbar toolbar) {
+        setActionBar(toolbar);
+    }
+
+    public AppBar getSupportActionBar() {
+        return getActionBar() == null ? null : new AppBar(getActionBar());
+    }
+
+    @Override
+    public Map<Class<?>, ViewModel> getViewModelStore() {
+        return viewModels;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        fragmentManager.dispatch(1);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        fragmentManager.dispatch(2);
+    }
+
+    @Override
+    protected void onPause() {
+        fragmentManager.dispatch(1);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        fragmentManager.dispatch(0);
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        fragmentManager.dispatch(-1);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        fragmentManager.save(outState);
+    }
+}

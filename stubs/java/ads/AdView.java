@@ -1,0 +1,29 @@
+// Stand-in for the Mobile Ads AdView: an empty view; no ad is ever loaded into it.
+package ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+    public String adUnitId;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    /** destroy: nothing loaded, nothing to free. */
+    public void a() {
+    }
+
+    /** pause. */
+    public void c() {
+    }
+
+    /** resume. */
+    public void d() {
+    }
+}

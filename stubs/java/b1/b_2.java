@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart's ComponentBase (minified): a = enabled, d = text size (px), e = text colour.
+package b1;
+
+import android.graphics.Color;
+
+public class b_2 {
+    public boolean a = true;
+    public float d = j1.h.c(10f);
+    public int e = Color.BLACK;
+}

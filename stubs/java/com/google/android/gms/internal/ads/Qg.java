@@ -1,0 +1,10 @@
+// Stand-in for a Mobile Ads SDK module factory (reads its module's fields).
+package com.google.android.gms.internal.ads;
+
+public final class Qg implements XD {
+    public final AdModule a;
+
+    public Qg(AdModule a) { this.a = a; }
+
+    public Object g() { return a; }
+}

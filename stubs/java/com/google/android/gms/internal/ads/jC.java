@@ -1,0 +1,91 @@
+// Stand-in for the Maps SDK's GoogleMap, merged under this name with the Mobile Ads banner loader:
+// the map keeps the markers, polylines and circles on it and its camera; loading an ad does nothing.
+package com.google.android.gms.internal.ads;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.function.Consumer;
+
+import ads.AdView;
+import mapmodel.Circle;
+import mapmodel.CircleOptions;
+import mapmodel.Marker;
+import mapmodel.MarkerOptions;
+import mapmodel.Polyline;
+import mapmodel.PolylineOptions;
+
+public class jC {
+    public final ArrayList<Marker> markers = new ArrayList<>();
+    public final ArrayList<Polyline> polylines = new ArrayList<>();
+    public final ArrayList<Circle> circles = new ArrayList<>();
+    public final UiSettings uiSettings = new UiSettings();
+    public LatLng target;
+    public float zoom;
+    public boolean myLocationEnabled;
+
+    public jC() {
+    }
+
+    /** The ad loader. */
+    public jC(Activity activity, int kind, Context context) {
+    }
+
+    /** Loads a banner into the view: there are no ads here. */
+    public void j(AdView adView) {
+    }
+
+    /** moveCamera. */
+    public void k(Consumer<jC> cameraUpdate) {
+        cameraUpdate.accept(this);
+    }
+
+    public UiSettings h() {
+        return uiSettings;
+    }
+
+    /** setMyLocationEnabled. */
+    public void p(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
+
+    /** addPolyline. */
+    public Polyline e(PolylineOptions options) {
+        Polyline polyline = new Polyline(this, options);
+        polylines.add(polyline);
+        return polyline;
+    }
+
+    /** addCircle. */
+    public Circle b(CircleOptions options) {
+        Circle circle = new Circle(this, options);
+        circles.add(circle);
+        return circle;
+    }
+
+    /** addMarker. */
+    public Marker c(MarkerOptions options) {
+        if (options.m == null) {
+            throw new IllegalArgumentException("latlng cannot be null - a position is required.");
+        }
+        Marker marker = new Marker(this, options);
+        markers.add(marker);
+        return marker;
+    }
+
+    public static final class UiSettings {
+        public boolean myLocationButtonEnabled;
+        public boolean zoomControlsEnabled;
+
+        public void s(boolean enabled) {
+            myLocationButtonEnabled = enabled;
+        }
+
+        public void t(boolean enabled) {
+            zoomControlsEnabled = enabled;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Play services' LocationResult: the fixes of one delivery, oldest first.
+package com.google.android.gms.location;
+
+import android.location.Location;
+
+import java.util.List;
+
+public final class LocationResult {
+    public final List<Location> m;
+
+    public LocationResult(List<Location> locations) {
+        m = locations;
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Mobile Ads SDK ad component.
+package component;
+
+public class AdComponent {}

@@ -1,0 +1,81 @@
+// Stand-in for AndroidX FragmentManager: one fragment per container, moved through the host's
+// lifecycle (state 0 created, 1 started, 2 resumed).
+package fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import activity.ActivityHost;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class FragmentManager {
+    public final ActivityHost host;
+    public final Map<Integer, Fragment> fragments = new LinkedHashMap<>();
+    public int state;
+
+    public FragmentManager(ActivityHost host) {
+        this.host = host;
+    }
+
+    public void replace(int containerId, Fragment fragment) {
+        ViewGroup container = host.findViewById(containerId);
+        Fragment old = fragments.remove(containerId);
+        if (old != null) {
+            moveTo(old, -1);
+            container.removeView(old.view);
+            old.view = null;
+        }
+        fragment.host = host;
+        fragment.z(null);
+        View view = fragment.D(host.getLayoutInflater(), container);
+        fragments.put(containerId, fragment);
+        if (view != null) {
+            container.addView(view);
+            fragment.view = view;
+            fragment.O(view, null);
+        }
+        if (state >= 1) {
+            fragment.M();
+        }
+        if (state >= 2) {
+            fragment.K();
+        }
+    }
+
+    public void dispatch(int newState) {
+        for (Fragment fragment : new ArrayList<>(fragments.values())) {
+            moveTo(fragment, newState);
+        }
+        state = newState;
+    }
+
+    private void moveTo(Fragment fragment, int newState) {
+        if (state < 1 && newState >= 1) {
+            fragment.M();
+        }
+        if (state < 2 && newState >= 2) {
+            fragment.K();
+        }
+        if (state >= 2 && newState < 2) {
+            fragment.J();
+        }
+        if (state >= 1 && newState < 1) {
+            fragment.N();
+        }
+        if (newState < 0) {
+            fragment.E();
+        }
+    }
+
+    public void save(Bundle outState) {
+        for (Fragment fragment : fragments.values()) {
+            fragment.L(outState);
+        }
+    }
+}

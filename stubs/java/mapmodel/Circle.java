@@ -1,0 +1,31 @@
+// Stand-in for the Maps SDK's Circle: the values of its options when added, on a map; `a` is its
+// delegate proxy.
+package mapmodel;
+
+import com.google.android.gms.internal.ads.jC;
+import com.google.android.gms.maps.model.LatLng;
+
+public class Circle {
+    public final a2.k_2 a = new a2.k_2(this);
+    public final jC map;
+    public final LatLng center;
+    public final double radius;
+    public final float strokeWidth;
+    public final int strokeColor;
+    public final int fillColor;
+    public boolean visible = true;
+
+    public Circle(jC map, CircleOptions options) {
+        this.map = map;
+        center = options.m;
+        radius = options.n;
+        strokeWidth = options.o;
+        strokeColor = options.p;
+        fillColor = options.q;
+    }
+
+    /** remove. */
+    public void a() {
+        map.circles.remove(this);
+    }
+}

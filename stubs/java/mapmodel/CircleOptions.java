@@ -1,0 +1,12 @@
+// Stand-in for the Maps SDK's CircleOptions (minified fields).
+package mapmodel;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public class CircleOptions {
+    public LatLng m;  // centre
+    public double n;  // radius in metres
+    public float o;   // stroke width
+    public int p;     // stroke colour
+    public int q;     // fill colour
+}

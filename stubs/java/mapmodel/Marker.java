@@ -1,0 +1,40 @@
+// Stand-in for the Maps SDK's Marker: the values of its options when added, on a map.
+package mapmodel;
+
+import com.google.android.gms.internal.ads.jC;
+import com.google.android.gms.maps.model.LatLng;
+
+import icons.MarkerIcon;
+
+public class Marker {
+    public final jC map;
+    public final LatLng position;
+    public final String title;
+    public final String snippet;
+    public final MarkerIcon icon;
+    public boolean visible = true;
+    public float rotation;
+
+    public Marker(jC map, MarkerOptions options) {
+        this.map = map;
+        position = options.m;
+        title = options.n;
+        snippet = options.o;
+        icon = options.p;
+    }
+
+    /** remove. */
+    public void a() {
+        map.markers.remove(this);
+    }
+
+    /** setRotation. */
+    public void b(float degrees) {
+        rotation = degrees;
+    }
+
+    /** setVisible. */
+    public void c(boolean visible) {
+        this.visible = visible;
+    }
+}

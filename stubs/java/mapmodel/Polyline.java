@@ -1,0 +1,40 @@
+// Stand-in for the Maps SDK's Polyline: its points and look, on a map.
+package mapmodel;
+
+import com.google.android.gms.internal.ads.jC;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Polyline {
+    public final jC map;
+    public final ArrayList<LatLng> points;
+    public final float width;
+    public final int color;
+    public final boolean geodesic;
+    public boolean visible = true;
+
+    public Polyline(jC map, PolylineOptions options) {
+        this.map = map;
+        points = new ArrayList<>(options.m);
+        width = options.n;
+        color = options.o;
+        geodesic = options.r;
+    }
+
+    /** remove. */
+    public void a() {
+        map.polylines.remove(this);
+    }
+
+    /** setVisible. */
+    public void b(boolean visible) {
+        this.visible = visible;
+    }
+
+    public void setPoints(List<LatLng> newPoints) {
+        points.clear();
+        points.addAll(newPoints);
+    }
+}
