@@ -90,8 +90,9 @@ public abstract class Chart extends View {
         float xRange = Math.max(data.c + half - xMin, 1f);
         float left = y.a ? y.d * 3f : 0f;
         float width = getWidth() - left;
+        float top = y.d;
         float height = getHeight() - (xAxis.a && xAxis.t ? xAxis.d * 1.5f : 0f);
-        float scale = height / Math.max(y.C, 1e-6f);
+        float scale = (height - top) / Math.max(y.C, 1e-6f);
         if (y.a) {
             paint.setTextAlign(Paint.Align.RIGHT);
             paint.setTextSize(y.d);
@@ -103,7 +104,7 @@ public abstract class Chart extends View {
                     canvas.drawLine(left, py, getWidth(), py, paint);
                 }
                 paint.setColor(y.e);
-                canvas.drawText(String.format("%.0f", value), left - 4f, py, paint);
+                canvas.drawText(String.format(y.C < 10f ? "%.1f" : "%.0f", value), left - 4f, py + y.d / 3f, paint);
             }
         }
         paint.setTextAlign(Paint.Align.CENTER);
@@ -120,7 +121,8 @@ public abstract class Chart extends View {
                     paint.setColor((Integer) set.a.get(k % set.a.size()));
                     canvas.drawRect(px - w, py, px + w, height, paint);
                     if (set.k && entry.o != null) {
-                        entry.o.setBounds((int) (px - w), (int) (py - 2 * w), (int) (px + w), (int) py);
+                        int r = entry.o.getIntrinsicWidth() / 2;
+                        entry.o.setBounds((int) px - r, (int) py - 2 * r, (int) px + r, (int) py);
                         entry.o.draw(canvas);
                     }
                 } else if (k == 0) {
