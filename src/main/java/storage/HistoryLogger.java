@@ -44,8 +44,8 @@ public final class HistoryLogger {
     // Projects a coordinate within the bounds onto a 300-pixel square, offset by padding for the size difference.
     public static
     Point projectToPoint(LatLng point, double height, double width, LatLng southWest, LatLng northEast) {
-        // For height 200 and width 100, bottomPadding is 50 and squareHeight is 250. The
-        // north-east corner then maps to (300, 50) and the south-west corner to (0, 300).
+        // For height 200 and width 100, bottomPadding is 50 and squareHeight is 200. The
+        // north-east corner then maps to (300, 50) and the south-west corner to (0, 250).
         int squareSize = 300;
         double squareHeight, squareWidth;
         double bottomPadding, sidePadding;
@@ -53,11 +53,11 @@ public final class HistoryLogger {
             sidePadding = .0;
             bottomPadding = (height - width) / 2;
             squareWidth = (int) (squareSize - sidePadding);
-            squareHeight = (int) (squareSize - bottomPadding);
+            squareHeight = (int) (squareSize - 2 * bottomPadding);
         } else {
             sidePadding = (width - height) / 2;
             bottomPadding = .0;
-            squareWidth = (int) (squareSize - sidePadding);
+            squareWidth = (int) (squareSize - 2 * sidePadding);
             squareHeight = (int) (squareSize - bottomPadding);
         }
         int x = (int) sidePadding + (int) (squareWidth / (northEast.longitude - southWest.longitude) * (point.longitude - southWest.longitude));

@@ -10,11 +10,13 @@ import android.content.DialogInterface;
 import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationManager;
+import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 
 import com.belvalin.gnsstest.services.LocationControlService;
+import com.google.android.gms.maps.model.LatLng;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -26,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
+
+import storage.HistoryLogger;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoggingTest extends AppTestBase {
@@ -100,5 +104,14 @@ public class LoggingTest extends AppTestBase {
         activity.findViewById(R.id.start).performClick();
         feed(shadowOf(app.getSystemService(LocationManager.class)));
         assertEquals(0, stopWith(activity, DialogInterface.BUTTON_NEGATIVE).length);
+    }
+
+    @Test
+    public void routeThumbnailCentresTheShorterSide() {
+        LatLng southWest = new LatLng(52.0, 13.0);
+        LatLng northEast = new LatLng(52.001, 13.002);
+        // A route twice as wide as high is drawn 300 x 150, 75 px from the top and the bottom.
+        assertEquals(new Point(300, 75), HistoryLogger.projectToPoint(northEast, 300, 150, southWest, northEast));
+        assertEquals(new Point(0, 225), HistoryLogger.projectToPoint(southWest, 300, 150, southWest, northEast));
     }
 }
