@@ -3,10 +3,12 @@ package app.location;
 import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 
 import c1.g_2;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.belvalin.gnsstest.R;
 import com.belvalin.gnsstest.services.LocationControlService;
 
 import java.util.ArrayList;
@@ -51,6 +53,8 @@ public final class LocationUpdateListener implements LocationListener {
             return;
         }
         if ("gps".equals(location.getProvider())) {
+            // The chart series follow the user's unit setting.
+            distanceUnits.unit = PreferenceManager.getDefaultSharedPreferences(locationControlService).getString(locationControlService.getString(R.string.pref_unit), "m");
             // This is the distance from the previous gps fix, taken before the new one is
             // appended, and 0 for the first fix.
             float distanceTo = locationControlService.headings.size() > 0 ? location.distanceTo(locationControlService.headings.get(locationControlService.headings.size() - 1)) : 0.0f;

@@ -41,6 +41,7 @@ public final class TrackChartDialog extends Dialog {
         this.context = context;
         this.mode = mode;
         this.stats = stats;
+        unitConverter.unit = context.units.unit;
         // The window feature must be requested before setContentView, because Android rejects it
         // afterwards. The transparent background leaves only the layout's own content visible.
         requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -11,6 +11,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.GnssStatus;
 import android.location.LocationManager;
+import android.preference.PreferenceManager;
 
 import com.belvalin.gnsstest.ui.charts.ChartsFragment;
 import com.github.mikephil.charting.charts.LineChart;
@@ -102,5 +103,19 @@ public class ChartsTest extends AppTestBase {
 
         activity.findViewById(R.id.config_button).performClick();
         assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void seriesFollowTheUnitSetting() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(app.getString(R.string.pref_unit), "ft").commit();
+        MainActivity activity = startMain();
+        activity.findViewById(R.id.start).performClick();
+        activity.findViewById(R.id.navigation_charts).performClick();
+        idle();
+        ChartsFragment charts = (ChartsFragment) activity.getSupportFragmentManager().fragments.get(R.id.nav_host);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(HomeTest.fix(52.0));
+        idle();
+        assertSeries(charts.secondChart, 328.1f);
+        assertSeries(charts.thirdChart, 22.4f);
     }
 }

@@ -49,7 +49,7 @@ public class MapView extends FrameLayout {
             // Metres per pixel of the Web Mercator scale at the camera zoom (15 when none is set).
             double metersPerPixel = 156543.03 * Math.cos(Math.toRadians(center.latitude)) / Math.pow(2, map.zoom > 0 ? map.zoom : 15) / getResources().getDisplayMetrics().density;
             for (Circle circle : map.circles) {
-                if (circle.visible) {
+                if (circle.visible && circle.center != null) {
                     float[] xy = project(circle.center, center, metersPerPixel);
                     paint.setStyle(Paint.Style.FILL);
                     paint.setColor(circle.fillColor);

@@ -120,6 +120,8 @@ public class TrackViewTest extends AppTestBase {
         assertEquals("Speed (mph)", text(viewer, R.id.horzSpeedUnits));
         assertEquals("Distance moved (ft)", text(viewer, R.id.distanceMoved));
         assertEquals("23.0", text(viewer, R.id.averageAccuracy));
+        viewer.findViewById(R.id.viewAccuracyChartButton).performClick();
+        assertEquals("Max speed (mph)", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.maxSpeedAxis)).getText().toString());
 
         shadowOf(viewer).clickMenuItem(R.id.clearHistoryItem);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
