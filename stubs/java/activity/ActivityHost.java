@@ -25,7 +25,15 @@ public class ActivityHost extends Activity implements ViewModelStoreOwner {
         super.onCreate(savedInstanceState);
     }
 
-    public FragmentManager getSupportFragmentManager() {
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            fragmentManager.restore(savedInstanceState);
+        }
+    }
+
+        public FragmentManager getSupportFragmentManager() {
         return fragmentManager;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX FragmentManager: one fragment per container, moved through the host's
-// lifecycle (state 0 created, 1 started, 2 resumed).
+// lifecycle (state 0 created, 1 started, 2 resumed), and restored when the activity is recreated.
 package fragment;
 
 import android.os.Bundle;
@@ -74,8 +74,23 @@ public class FragmentManager {
     }
 
     public void save(Bundle outState) {
-        for (Fragment fragment : fragments.values()) {
-            fragment.L(outState);
+        for (Map.Entry<Integer, Fragment> entry : fragments.entrySet()) {
+            entry.getValue().L(outState);
+            outState.putString("fragment:" + entry.getKey(), entry.getValue().getClass().getName());
+        }
+    }
+
+    /** Puts the saved fragments back into the containers that the recreated activity left empty. */
+    public void restore(Bundle savedState) {
+        for (String key : savedState.keySet()) {
+            int containerId = key.startsWith("fragment:") ? Integer.parseInt(key.substring(9)) : 0;
+            if (containerId != 0 && !fragments.containsKey(containerId)) {
+                try {
+                    replace(containerId, (Fragment) Class.forName(savedState.getString(key)).getDeclaredConstructor().newInstance());
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
+                }
+            }
         }
     }
 }

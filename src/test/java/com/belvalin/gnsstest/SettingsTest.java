@@ -51,6 +51,10 @@ public class SettingsTest extends AppTestBase {
         assertEquals("Distance units\nImperial (ft, mph)", ((TextView) rows.getChildAt(0)).getText().toString());
         assertEquals("Speed (mph)", ((TextView) main.findViewById(R.id.textSpeed)).getText().toString());
 
+        // Recreated (e.g. rotated), the screen gets its restored fragment back, not a second one.
+        controller.recreate();
+        idle();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.settings)).getChildCount());
         shadowOf(controller.get()).clickMenuItem(android.R.id.home);
         assertTrue(controller.get().isFinishing());
         main.findViewById(R.id.navigation_maps).performClick();
