@@ -17,7 +17,7 @@ import viewmodel.ChartsViewModel;
 
 /**
  * Binds a screen to the location service: kind 0 Home, 1 Charts, 2 Maps. The service publishes
- * into the activity's view model.
+ * into the activity's view model, and its listeners run while a screen is bound.
  */
 public final class LocationServiceConnection implements ServiceConnection {
     public final Fragment fragment;
@@ -33,6 +33,7 @@ public final class LocationServiceConnection implements ServiceConnection {
     public final void onServiceConnected(ComponentName name, IBinder binder) {
         service = ((LocationBinder) binder).service;
         service.trackRecorder = new ViewModelProvider(fragment.R()).get(ChartsViewModel.class);
+        service.registerListeners();
         if (kind == 1) {
             ((ChartsFragment) fragment).locationService = service;
         } else if (kind == 2) {

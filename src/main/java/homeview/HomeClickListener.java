@@ -1,16 +1,19 @@
 package homeview;
 
-import android.app.AlertDialog;
 import android.view.View;
 import android.widget.LinearLayout;
+
+import appcompat.AlertParams;
 
 import com.belvalin.gnsstest.R;
 import com.belvalin.gnsstest.services.LocationControlService;
 import com.belvalin.gnsstest.ui.home.HomeFragment;
 
+import dialogs.AlertDialogBuilder;
+
 /**
  * Home's buttons. Kind 0 (info) shows or hides the details container. Kind 1 (start) starts
- * logging, or while logging asks whether to keep the track and stops.
+ * logging, or while logging asks whether to keep the track, stops, and listens on for the screens.
  */
 public final class HomeClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
@@ -33,10 +36,19 @@ public final class HomeClickListener implements View.OnClickListener {
             service.startLogging();
             return;
         }
-        new AlertDialog.Builder(fragment.context)
-                .setTitle(R.string.stop_logging_title)
-                .setPositiveButton(R.string.keep_track, (dialog, which) -> service.stopLogging(true))
-                .setNegativeButton(R.string.discard_track, (dialog, which) -> service.stopLogging(false))
-                .show();
+        AlertDialogBuilder builder = new AlertDialogBuilder(fragment.context);
+        AlertParams params = builder.params;
+        params.title = params.context.getText(R.string.stop_logging_title);
+        params.positiveButtonText = params.context.getText(R.string.keep_track);
+        params.positiveButtonListener = (dialog, which) -> {
+            service.stopLogging(true);
+            service.registerListeners();
+        };
+        params.negativeButtonText = params.context.getText(R.string.discard_track);
+        params.negativeButtonListener = (dialog, which) -> {
+            service.stopLogging(false);
+            service.registerListeners();
+        };
+        builder.create().show();
     }
 }

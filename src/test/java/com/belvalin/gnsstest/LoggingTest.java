@@ -16,12 +16,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.belvalin.gnsstest.services.LocationControlService;
+import com.belvalin.gnsstest.ui.home.HomeFragment;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,27 +77,53 @@ public class LoggingTest extends AppTestBase {
         return files;
     }
 
-    @Test
-    public void startFeedAndKeepWritesNamedLogAndRoute() throws Exception {
-        MainActivity activity = startMain();
-        activity.findViewById(R.id.start).performClick();
-        assertTrue(LocationControlService.isRunning);
-        long start = service.logger.startTime;
-        feed(shadowOf(app.getSystemService(LocationManager.class)));
-
-        File[] files = stopWith(activity, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(2, files.length);
-        String[] name = files[0].getName().replace(".log", "").split("_");
+    private static void assertLogName(File file, long start, float distance, int points) {
+        String[] name = file.getName().replace(".log", "").split("_");
         assertEquals("log", name[0]);
         assertEquals(start, Long.parseLong(name[1]));
         assertTrue(Long.parseLong(name[2]) >= 0);
-        assertEquals(111.2f, Float.parseFloat(name[3]), 0.5f);
-        assertEquals("2", name[4]);
+        assertEquals(distance, Float.parseFloat(name[3]), 0.5f);
+        assertEquals(String.valueOf(points), name[4]);
+    }
+
+    @Test
+    public void startFeedAndKeepWritesNamedLogAndRoute() throws Exception {
+        MainActivity activity = startMain();
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().fragments.get(R.id.nav_host);
+        ShadowLocationManager locations = shadowOf(app.getSystemService(LocationManager.class));
+        // Before a track, Home follows the device.
+        locations.simulateLocation(fix("gps", 40.0, 13.0, 3f));
+        locations.simulateGnssStatus(HomeTest.status());
+        idle();
+        assertEquals(String.format(Locale.getDefault(), "%.6f°", 40.0), home.infoText1.getText().toString());
+        assertEquals("6", home.infoText7.getText().toString());
+        assertEquals(4, home.satellites.size());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.findViewById(R.id.start).performClick();
+        assertTrue(LocationControlService.isRunning);
+        long start = service.logger.startTime;
+        feed(locations);
+
+        File[] files = stopWith(activity, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(2, files.length);
+        assertLogName(files[0], start, 111.2f, 2);
         assertEquals("route_" + start + ".png", files[1].getName());
         String log = new String(Files.readAllBytes(files[0].toPath()));
         for (String line : new String[]{"$gps_location,", "$network_location,", "wifi", "$fused,", "$GnssStatus,", "$dop,", ",1.8,0.9,1.5", "$GPRMC,"}) {
             assertTrue(line, log.contains(line));
         }
+
+        // A second track in the same session holds only its own fixes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.findViewById(R.id.start).performClick();
+        long secondStart = service.logger.startTime;
+        locations.simulateLocation(fix("gps", 52.01, 13.01, 3f));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        locations.simulateLocation(fix("gps", 52.011, 13.01, 3f));
+        files = stopWith(activity, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(4, files.length);
+        assertLogName(files[1], secondStart, 111.2f, 2);
     }
 
     @Test

@@ -21,6 +21,7 @@ import api.ApiOptionsHolder;
 import api.ApiSettings;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.belvalin.gnsstest.R;
 import com.belvalin.gnsstest.ui.maps.MapsFragment;
 
 import viewmodel.ChartsViewModel;
@@ -86,8 +87,7 @@ public class LocationControlService extends Service {
     public FusedLocationClient mapController;
 
     /**
-     * Starts a track: a new log, the fused, GPS and network updates, the GNSS status and NMEA
-     * listeners, and the foreground notification.
+     * Starts a track: a new log, fresh stats and series, and the foreground notification.
      */
     public final void startLogging() {
         logger = new HistoryLogger(this, System.currentTimeMillis());
@@ -97,17 +97,34 @@ public class LocationControlService extends Service {
         statsCollector.totalDistance = 0.0f;
         statsCollector.maxSpeed = 0.0f;
         statsCollector.pointCount = 0;
+        headings.clear();
+        routePoints.clear();
+        accuracies.clear();
+        timestamps.clear();
+        speeds.clear();
+        fixCount = 0;
         startService(new Intent(this, LocationControlService.class));
         NotificationManager notificationManager = getSystemService(NotificationManager.class);
-        notificationManager.createNotificationChannel(new NotificationChannel("logging", "Logging", NotificationManager.IMPORTANCE_LOW));
-        startForeground(1, new Notification.Builder(this, "logging").setSmallIcon(android.R.drawable.ic_menu_mylocation).setContentTitle("Logging").build());
-        Looper looper = Looper.getMainLooper();
-        mapController.requestLocationUpdates(new LocationRequestBuilder(1000L).setPriority(100).build(), locationListener, looper);
-        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000L, 0.0f, gpsListener, looper);
-        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000L, 0.0f, gpsListener, looper);
-        locationManager.registerGnssStatusCallback(gnssStatusCallback, new Handler(looper));
-        locationManager.addNmeaListener(nmeaListener, new Handler(looper));
+        notificationManager.createNotificationChannel(new NotificationChannel("logging", getString(R.string.logging), NotificationManager.IMPORTANCE_LOW));
+        startForeground(1, new Notification.Builder(this, "logging").setSmallIcon(android.R.drawable.ic_menu_mylocation).setContentTitle(getString(R.string.logging)).build());
         isRunning = true;
+    }
+
+    /**
+     * Registers the fused, GPS and network updates and the GNSS status and NMEA listeners, once a
+     * screen has handed over its view model. Without the location permission none is registered.
+     */
+    public final void registerListeners() {
+        Looper looper = Looper.getMainLooper();
+        try {
+            mapController.requestLocationUpdates(new LocationRequestBuilder(1000L).setPriority(100).build(), locationListener, looper);
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000L, 0.0f, gpsListener, looper);
+            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000L, 0.0f, gpsListener, looper);
+            locationManager.registerGnssStatusCallback(gnssStatusCallback, new Handler(looper));
+            locationManager.addNmeaListener(nmeaListener, new Handler(looper));
+        } catch (SecurityException e) {
+            Log.d("GnssTest", "No location permission");
+        }
     }
 
     /**
