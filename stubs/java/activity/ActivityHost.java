@@ -1,5 +1,5 @@
 // Stand-in for AndroidX AppCompatActivity: an Activity that hosts fragments, keeps view models
-// and uses a Toolbar as its action bar.
+// across a configuration change and uses a Toolbar as its action bar.
 package activity;
 
 import android.app.Activity;
@@ -18,11 +18,20 @@ import java.util.Map;
 
 public class ActivityHost extends Activity implements ViewModelStoreOwner {
     private final FragmentManager fragmentManager = new FragmentManager(this);
-    private final Map<Class<?>, ViewModel> viewModels = new HashMap<>();
+    private Map<Class<?>, ViewModel> viewModels = new HashMap<>();
 
     @Override
+    @SuppressWarnings("unchecked")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getLastNonConfigurationInstance() != null) {
+            viewModels = (Map<Class<?>, ViewModel>) getLastNonConfigurationInstance();
+        }
+    }
+
+    @Override
+    public Object onRetainNonConfigurationInstance() {
+        return viewModels;
     }
 
     @Override
@@ -33,7 +42,7 @@ public class ActivityHost extends Activity implements ViewModelStoreOwner {
         }
     }
 
-        public FragmentManager getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         return fragmentManager;
     }
 

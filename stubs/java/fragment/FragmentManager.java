@@ -51,6 +51,9 @@ public class FragmentManager {
     public void dispatch(int newState) {
         for (Fragment fragment : new ArrayList<>(fragments.values())) {
             moveTo(fragment, newState);
+            if (newState < 0) {
+                fragment.view = null;
+            }
         }
         state = newState;
     }

@@ -48,10 +48,17 @@ public class MainActivity extends ActivityHost {
             navController.navigate(item.getItemId());
             return true;
         });
-        navController.navigate(R.id.navigation_home);
+        // A recreated activity shows the screen it showed.
+        navController.navigate(savedInstanceState == null ? R.id.navigation_home : savedInstanceState.getInt("destination"));
         if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("destination", navController.current.id);
     }
 
     @Override

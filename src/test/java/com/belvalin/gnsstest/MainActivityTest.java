@@ -1,10 +1,12 @@
 package com.belvalin.gnsstest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.location.LocationManager;
 import android.view.Menu;
 
 import androidx.fragment.app.Fragment;
@@ -18,7 +20,9 @@ import E2.o_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTestBase {
@@ -27,8 +31,10 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void bottomBarSwitchesScreensAndMenuOpensSettingsAndHistory() {
-        MainActivity activity = startMain();
+    public void bottomBarSwitchesScreensMenuOpensSettingsAndHistoryAndRecreateKeepsTheScreen() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        idle();
         Menu menu = ((o_2) activity.findViewById(R.id.nav_view)).getMenu();
         assertTrue(shown(activity) instanceof HomeFragment);
         assertTrue(menu.findItem(R.id.navigation_home).isChecked());
@@ -43,6 +49,16 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(shown(activity) instanceof ChartsFragment);
         assertTrue(menu.findItem(R.id.navigation_charts).isChecked());
         assertTrue(!menu.findItem(R.id.navigation_home).isChecked());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateGnssStatus(HomeTest.status());
+        idle();
+
+        // Turned: the same screen, its bar item and the status shown before.
+        activity = controller.recreate().get();
+        idle();
+        menu = ((o_2) activity.findViewById(R.id.nav_view)).getMenu();
+        assertTrue(shown(activity) instanceof ChartsFragment);
+        assertTrue(menu.findItem(R.id.navigation_charts).isChecked());
+        assertNotNull(((ChartsFragment) shown(activity)).radarChart.satelliteStatus);
 
         shadowOf(activity).clickMenuItem(R.id.action_settings);
         assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
