@@ -11,6 +11,8 @@ public class AlertParams {
     public DialogInterface.OnClickListener positiveButtonListener;
     public CharSequence negativeButtonText;
     public DialogInterface.OnClickListener negativeButtonListener;
+    public CharSequence[] items;
+    public DialogInterface.OnClickListener itemsListener;
 
     public AlertParams(Context context) {
         this.context = context;

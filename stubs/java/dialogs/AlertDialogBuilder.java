@@ -18,6 +18,7 @@ public class AlertDialogBuilder {
                 .setTitle(params.title)
                 .setPositiveButton(params.positiveButtonText, params.positiveButtonListener)
                 .setNegativeButton(params.negativeButtonText, params.negativeButtonListener)
+                .setItems(params.items, params.itemsListener)
                 .create();
     }
 }

@@ -2,10 +2,7 @@
 package errors;
 
 public final class CodedException extends Throwable {
-    public final int kind;
-
     public CodedException(String message, int kind) {
         super(message);
-        this.kind = kind;
     }
 }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 public class FileProviderStrategy {
     public final String authority;
-    public final HashMap<String, File> roots = new HashMap<>();
+    public final HashMap roots = new HashMap();
 
     public FileProviderStrategy(String authority) {
         this.authority = authority;
@@ -27,7 +27,7 @@ public class FileProviderStrategy {
     public File getFileForUri(Uri uri) {
         String path = uri.getEncodedPath();
         int split = path.indexOf('/', 1);
-        File root = roots.get(Uri.decode(path.substring(1, split)));
+        File root = (File) roots.get(Uri.decode(path.substring(1, split)));
         if (root == null) {
             throw new IllegalArgumentException("Unable to find configured root for " + uri);
         }

@@ -6,11 +6,9 @@ import android.view.View;
 
 public class ToolbarTask implements Runnable {
     public final View view;
-    public final int kind;
 
     public ToolbarTask(View view, int kind) {
         this.view = view;
-        this.kind = kind;
     }
 
     @Override

@@ -9,8 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public abstract class BaseItemView extends FrameLayout {
-    public MenuItem item;
-
     public BaseItemView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(getItemLayoutResId(), this, true);
@@ -22,7 +20,6 @@ public abstract class BaseItemView extends FrameLayout {
     public abstract int getItemLayoutResId();
 
     public void setItem(MenuItem item) {
-        this.item = item;
         ((TextView) getChildAt(0)).setText(item.getTitle());
         setSelected(item.isChecked());
     }

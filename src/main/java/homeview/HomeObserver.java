@@ -9,6 +9,8 @@ import app.ads.core.DistanceUnits;
 
 import com.belvalin.gnsstest.ui.home.HomeFragment;
 
+import java.util.Locale;
+
 import tracking.TrackStats;
 
 /**
@@ -35,13 +37,13 @@ public final class HomeObserver implements Observer<Object> {
                 break;
             case 1:
                 Location location = (Location) value;
-                f.infoText1.setText(String.format("%.6f°", location.getLatitude()));
-                f.infoText2.setText(String.format("%.6f°", location.getLongitude()));
-                f.infoText3.setText(String.format("%.1f", units.toDisplayLength(location.getAltitude())));
-                f.infoText4.setText(String.format("%.1f", units.toDisplaySpeed(location.getSpeed())));
-                f.infoText5.setText(String.format("%.0f°", location.getBearing()));
-                f.infoText6.setText(String.format("%.1f %s", units.toDisplayLength(location.getAccuracy()), units.getUnitName()));
-                f.infoText11.setText(location.hasVerticalAccuracy() ? String.format("%.1f %s",
+                f.infoText1.setText(String.format(Locale.getDefault(), "%.6f°", location.getLatitude()));
+                f.infoText2.setText(String.format(Locale.getDefault(), "%.6f°", location.getLongitude()));
+                f.infoText3.setText(String.format(Locale.getDefault(), "%.1f", units.toDisplayLength(location.getAltitude())));
+                f.infoText4.setText(String.format(Locale.getDefault(), "%.1f", units.toDisplaySpeed(location.getSpeed())));
+                f.infoText5.setText(String.format(Locale.getDefault(), "%.0f°", location.getBearing()));
+                f.infoText6.setText(String.format(Locale.getDefault(), "%.1f %s", units.toDisplayLength(location.getAccuracy()), units.getUnitName()));
+                f.infoText11.setText(location.hasVerticalAccuracy() ? String.format(Locale.getDefault(), "%.1f %s",
                         units.toDisplayLength(location.getVerticalAccuracyMeters()), units.getUnitName()) : "-");
                 break;
             case 2:
@@ -57,8 +59,8 @@ public final class HomeObserver implements Observer<Object> {
                 break;
             default:
                 TrackStats stats = (TrackStats) value;
-                f.infoText9.setText(String.format("%.1f", units.toDisplayLength(stats.totalDistance)));
-                f.infoText10.setText(String.format("%.1f %s", units.toDisplaySpeed(stats.maxSpeed), units.getSpeedUnit()));
+                f.infoText9.setText(String.format(Locale.getDefault(), "%.1f", units.toDisplayLength(stats.totalDistance)));
+                f.infoText10.setText(String.format(Locale.getDefault(), "%.1f %s", units.toDisplaySpeed(stats.maxSpeed), units.getSpeedUnit()));
                 break;
         }
     }

@@ -1,6 +1,5 @@
 package tracklist;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
@@ -13,9 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.history.listeners.HistoryItemActionListener;
 
+import appcompat.AlertParams;
+
 import com.belvalin.gnsstest.R;
 import com.belvalin.gnsstest.ui.history.TrackHistoryListActivity;
 import com.belvalin.gnsstest.ui.history.TrackHistoryViewActivity;
+
+import dialogs.AlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -61,9 +64,11 @@ public final class TrackListHolder extends RecyclerView.Adapter<RecyclerView.Vie
             activity.startActivity(intent);
         });
         row.setOnLongClickListener(v -> {
-            new AlertDialog.Builder(activity)
-                    .setItems(R.array.history_item_actions, new HistoryItemActionListener(activity, position))
-                    .show();
+            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+            AlertParams params = builder.params;
+            params.items = params.context.getResources().getTextArray(R.array.history_item_actions);
+            params.itemsListener = new HistoryItemActionListener(activity, position);
+            builder.create().show();
             return true;
         });
     }

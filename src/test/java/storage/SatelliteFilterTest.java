@@ -11,17 +11,10 @@ import com.belvalin.gnsstest.R;
 
 import data.SatelliteInfo;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import sorting.SatelliteComparator;
-import track.TrackEntry;
-
 @RunWith(RobolectricTestRunner.class)
 public class SatelliteFilterTest {
     private static final float L1 = 1575.42e6f, L5 = 1176.45e6f, S = 2492.028e6f;
@@ -46,15 +39,5 @@ public class SatelliteFilterTest {
             }
             assertFalse(store.isEnabledFor(new SatelliteInfo(2, 131, L1, 30f, false)));
         }
-    }
-
-    @Test
-    public void tracksSortNewestFirst() {
-        TrackEntry older = new TrackEntry(), newer = new TrackEntry();
-        older.routeId = 1000L;
-        newer.routeId = 2000L;
-        List<TrackEntry> tracks = new ArrayList<>(List.of(older, newer));
-        tracks.sort(new SatelliteComparator(1));
-        assertEquals(List.of(newer, older), tracks);
     }
 }

@@ -33,8 +33,4 @@ public class MutableLiveData<T> {
             }
         }
     }
-
-    public T getValue() {
-        return value;
-    }
 }

@@ -4,7 +4,6 @@ package app.futures;
 import atomic.AbstractAtomicHelper;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -47,15 +46,6 @@ public abstract class AsyncFuture<V> implements Future<V> {
     public boolean isDone() { return value != null; }
 
     public boolean isCancelled() { return value instanceof Cancellation; }
-
-    public void addListener(Runnable task, Executor executor) {
-        Listener node = new Listener(task, executor);
-        for (Listener old = listeners; old != Listener.done; old = listeners) {
-            node.next = old;
-            if (helper.casListeners(this, old, node)) return;
-        }
-        executor.execute(task);
-    }
 
     public V get() throws InterruptedException, ExecutionException { return report(await(-1)); }
 
@@ -104,16 +94,6 @@ public abstract class AsyncFuture<V> implements Future<V> {
                 LockSupport.unpark(t);
             }
         }
-        Listener l = listeners;
-        while (!helper.casListeners(this, l, Listener.done)) l = listeners;
-        Listener ordered = null;
-        while (l != null) {
-            Listener next = l.next;
-            l.next = ordered;
-            ordered = l;
-            l = next;
-        }
-        for (; ordered != null; ordered = ordered.next) ordered.executor.execute(ordered.task);
         return true;
     }
 

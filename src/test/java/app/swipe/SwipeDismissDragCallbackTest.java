@@ -1,6 +1,7 @@
 package app.swipe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import com.google.android.material.behavior.SwipeDismissBehavior;
@@ -14,12 +15,18 @@ public class SwipeDismissDragCallbackTest {
     private final SwipeDismissBehavior behavior = new SwipeDismissBehavior();
     private final View view = new View(RuntimeEnvironment.getApplication());
 
+    private final SwipeDismissDragCallback callback = (SwipeDismissDragCallback) behavior.a.callback;
+
     /** Drags the 300 px view by dx, releases it with the fling velocity and returns where it settles. */
     private int swipe(int dx, float xVelocity) {
         view.layout(0, 0, 300, 100);
-        behavior.a.tryCaptureViewForDrag(view, 0);
-        behavior.a.dragBy(dx, 40);
-        behavior.a.release(xVelocity, 0f);
+        assertTrue(callback.tryCaptureView(view, 0));
+        callback.onViewCaptured(view, 0);
+        behavior.a.captured = view;
+        int left = callback.clampViewPositionHorizontal(view, dx);
+        view.offsetLeftAndRight(left);
+        callback.onViewPositionChanged(view, left, callback.clampViewPositionVertical(view, 40));
+        callback.onViewReleased(view, xVelocity, 0f);
         assertEquals(0, view.getTop());
         return view.getLeft();
     }

@@ -1,5 +1,6 @@
 // Stand-in for AndroidX FileProvider: serves the files under the roots named in the provider's
-// FILE_PROVIDER_PATHS meta-data through content URIs (read, name and size).
+// FILE_PROVIDER_PATHS meta-data (external-files-path roots) through content URIs (read, name and
+// size).
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -11,7 +12,6 @@ import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 import android.webkit.MimeTypeMap;
@@ -41,7 +41,8 @@ public class FileProvider extends ContentProvider {
                 throw new IllegalArgumentException("Missing " + META_DATA + " meta-data");
             }
             for (int type = in.next(); type != XmlPullParser.END_DOCUMENT; type = in.next()) {
-                File base = type == XmlPullParser.START_TAG ? base(context, in.getName()) : null;
+                File base = type == XmlPullParser.START_TAG && "external-files-path".equals(in.getName())
+                        ? context.getExternalFilesDir(null) : null;
                 if (base != null) {
                     String path = in.getAttributeValue(null, "path");
                     strategy.roots.put(in.getAttributeValue(null, "name"),
@@ -52,18 +53,6 @@ public class FileProvider extends ContentProvider {
             throw new IllegalArgumentException("Failed to parse " + META_DATA + " meta-data", e);
         }
         return strategy;
-    }
-
-    private static File base(Context context, String tag) {
-        switch (tag) {
-            case "root-path": return new File("/");
-            case "files-path": return context.getFilesDir();
-            case "cache-path": return context.getCacheDir();
-            case "external-path": return Environment.getExternalStorageDirectory();
-            case "external-files-path": return context.getExternalFilesDir(null);
-            case "external-cache-path": return context.getExternalCacheDir();
-            default: return null;
-        }
     }
 
     private File file(Uri uri) {
@@ -107,6 +96,6 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] args) {
-        return file(uri).delete() ? 1 : 0;
+        throw new UnsupportedOperationException("No external deletes");
     }
 }

@@ -73,7 +73,7 @@ public final class HistoryItemActionListener implements DialogInterface.OnClickL
                     // Pick the configured root with the longest path that contains the file
                     Map.Entry bestRoot = null;
                     // The longest match wins, so a nested root gives the most specific name.
-                    for (Map.Entry root : (Set<Map.Entry>) (Set) strategy.roots.entrySet()) {
+                    for (Map.Entry root : (Set<Map.Entry>) strategy.roots.entrySet()) {
                         String rootPath = ((File) root.getValue()).getPath();
                         if (FileProviderStrategy.belongsToRoot(canonicalPath, rootPath)
                                 && (bestRoot == null

@@ -113,9 +113,6 @@ public final class HistoryLoadTask implements Callable {
                             if (readLine == null) {
                                 break;
                             } else if (readLine.lastIndexOf("$") <= 1 && readLine.lastIndexOf("$") != -1) {
-                                // A short or non-numeric line is skipped, so one bad line does not
-                                // end the load with an error the consumer never sees.
-                                try {
                                 if (readLine.startsWith("$fused")) {
                                     trackHistoryViewActivity.parseFusedLine(readLine.split(","));
                                 } else if (readLine.startsWith("$gps_location")) {
@@ -124,8 +121,6 @@ public final class HistoryLoadTask implements Callable {
                                     trackHistoryViewActivity.parseNetworkLine(readLine.split(","));
                                 } else if (readLine.startsWith("$GnssStatus")) {
                                     trackHistoryViewActivity.addTopSpeedAverage(readLine.split(","));
-                                }
-                                } catch (NumberFormatException | ArrayIndexOutOfBoundsException badLine) {
                                 }
                             }
                         }

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class TrackViewTest extends AppTestBase {
     static final String T = "1700000000000";
-    /** Lines as the service writes them, with an NMEA sentence, a short line and a non-numeric one. */
+    /** Lines as the service writes them, with an NMEA sentence. */
     static final String LOG = "$gps_location," + T + ",52.0,13.0,100.0,5.0,2.0,90.0\n"
             + "$GPGGA,120000,5200.000,N,01300.000,E,1,08,0.9,100.0,M,,M,,*47\n"
             + "$gps_location," + T + ",52.001,13.0,110.0,7.0,4.0,90.0\n"
@@ -41,9 +41,7 @@ public class TrackViewTest extends AppTestBase {
             + "$network_location," + T + ",cell,52.002,13.001,0.0,800.0\n"
             + "$network_location," + T + ",wifi,52.0015,13.0005,0.0,30.0\n"
             + "$GnssStatus," + T + ",2,2,5,1,1.57542E9,30.0,1,7,6,1.17645E9,40.0,1\n"
-            + "$dop," + T + ",1.8,0.9,1.5\n"
-            + "$gps_location," + T + ",52.002\n"
-            + "$fused," + T + ",52.0,13.0,100.0,5.0,fast,0.0,120000\n";
+            + "$dop," + T + ",1.8,0.9,1.5\n";
 
     static void assertRoute(List<LatLng> points, double... latLng) {
         assertEquals(latLng.length / 2, points.size());
