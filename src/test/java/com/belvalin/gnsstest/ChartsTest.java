@@ -72,6 +72,12 @@ public class ChartsTest extends AppTestBase {
         assertSeries(charts.fourthChart, 37.3f, 37.3f);
         assertEquals("36.0", charts.thirdValue.getText().toString());
         assertEquals("37.3", charts.fourthValue.getText().toString());
+        // The series follow the unit setting from the next fix on.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(app.getString(R.string.pref_unit), "ft").commit();
+        locationManager.simulateLocation(HomeTest.fix(52.002));
+        idle();
+        assertSeries(charts.secondChart, 328.1f, 328.1f, 328.1f);
+        assertSeries(charts.thirdChart, 22.4f, 22.4f, 22.4f);
 
         // GPS (used in the fix, so with a halo) and Galileo are drawn; SBAS never is.
         List<Float> radii = new ArrayList<>();
@@ -103,19 +109,10 @@ public class ChartsTest extends AppTestBase {
 
         activity.findViewById(R.id.config_button).performClick();
         assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
 
-    @Test
-    public void seriesFollowTheUnitSetting() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(app.getString(R.string.pref_unit), "ft").commit();
-        MainActivity activity = startMain();
-        activity.findViewById(R.id.start).performClick();
-        activity.findViewById(R.id.navigation_charts).performClick();
+        // Leaving Charts releases the compass sensors.
+        activity.findViewById(R.id.navigation_home).performClick();
         idle();
-        ChartsFragment charts = (ChartsFragment) activity.getSupportFragmentManager().fragments.get(R.id.nav_host);
-        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(HomeTest.fix(52.0));
-        idle();
-        assertSeries(charts.secondChart, 328.1f);
-        assertSeries(charts.thirdChart, 22.4f);
+        assertTrue(sensors.getListeners().isEmpty());
     }
 }

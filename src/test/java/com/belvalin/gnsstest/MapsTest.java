@@ -2,12 +2,14 @@ package com.belvalin.gnsstest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -16,7 +18,9 @@ import com.belvalin.gnsstest.ui.maps.MapsFragment;
 import com.google.android.gms.internal.ads.jC;
 import com.google.android.gms.maps.model.LatLng;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.Locale;
 
 import mapmodel.Circle;
 import mapmodel.Marker;
@@ -29,25 +33,18 @@ import org.robolectric.shadows.ShadowLocationManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapsTest extends AppTestBase {
-    /** A fix of the given second: the location manager drops fixes less than 1 s apart. */
-    private static Location fix(String provider, int second, double latitude, double longitude) {
-        Location location = new Location(provider);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setAccuracy(10f);
-        location.setSpeed(2f);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(second * 1_000_000_000L);
-        return location;
-    }
-
-    private static Location network(String type, int second, double latitude, double longitude, float accuracy) {
-        Location location = fix("network", second, latitude, longitude);
+    private static Location network(String type, double latitude, double longitude, float accuracy) {
+        Location location = LoggingTest.fix("network", latitude, longitude, 0f);
         location.setAccuracy(accuracy);
         Bundle extras = new Bundle();
         extras.putString("networkLocationType", type);
         location.setExtras(extras);
         return location;
+    }
+
+    /** The location manager drops fixes of one provider less than 1 s apart. */
+    private static void aSecondLater() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static MapsFragment openMaps(MainActivity activity) {
@@ -68,14 +65,14 @@ public class MapsTest extends AppTestBase {
     }
 
     @Test
-    public void networkFixesDrawMarkersCircleRoutesAndTextsWhichTheLayerBoxesAndPanelsFollow() {
+    public void fixesDrawMarkersCircleRoutesAndTextsWhichTheLayerBoxesPanelsAndRecenterFollow() {
         MainActivity activity = startMain();
         activity.findViewById(R.id.start).performClick();
         MapsFragment maps = openMaps(activity);
         jC map = maps.googleMap;
         ShadowLocationManager locations = shadowOf(app.getSystemService(LocationManager.class));
 
-        locations.simulateLocation(network("wifi", 1, 48.5, 2.25, 30f));
+        locations.simulateLocation(network("wifi", 48.5, 2.25, 30f));
         idle();
         List<Marker> markers = map.markers;
         assertEquals(1, markers.size());
@@ -86,28 +83,39 @@ public class MapsTest extends AppTestBase {
         assertEquals(30.0, circle.radius, 1e-6);
         assertEquals(2.25, circle.center.longitude, 1e-9);
 
-        locations.simulateLocation(network("cell", 2, 48.6, 2.5, 400f));
-        locations.simulateLocation(fix("gps", 1, 48.1, 2.1));
-        locations.simulateLocation(fix("gps", 2, 48.2, 2.2));
-        locations.simulateLocation(fix("fused", 1, 48.3, 2.3));
+        aSecondLater();
+        locations.simulateLocation(network("cell", 48.6, 2.5, 400f));
+        locations.simulateLocation(LoggingTest.fix("gps", 48.1, 2.1, 2f));
+        locations.simulateLocation(LoggingTest.fix("fused", 48.3, 2.3, 2f));
+        aSecondLater();
+        locations.simulateLocation(LoggingTest.fix("gps", 48.2, 2.2, 2f));
         idle();
-        assertEquals(2, markers.size());
+        // Network markers, then the GPS and fused markers at their newest fixes.
+        assertEquals(4, markers.size());
         assertEquals(app.getString(R.string.wifi), markers.get(0).title);
         assertEquals(app.getString(R.string.cell), markers.get(1).title);
         LatLng cell = markers.get(1).position;
         assertEquals(2.5, cell.longitude, 1e-9);
         assertEquals(1, map.circles.size());
         assertEquals(400.0, map.circles.get(0).radius, 1e-6);
+        assertTrue(markers.containsAll(List.of(maps.gpsMarker, maps.spareMarker)));
+        assertEquals(48.2, maps.gpsMarker.position.latitude, 1e-9);
+        assertSame(maps.defaultIcon, maps.gpsMarker.icon);
+        assertEquals(48.3, maps.spareMarker.position.latitude, 1e-9);
+        assertSame(maps.scaledIcon, maps.spareMarker.icon);
+        assertEquals(48.2, map.target.latitude, 1e-9);
         assertRoute(maps.networkRoute, 48.5, 48.6);
         assertRoute(maps.gpsRoute, 48.1, 48.2);
         assertRoute(maps.fusedRoute, 48.3);
         assertTrue(map.polylines.contains(maps.gpsRoute));
-        assertEquals(String.format("%.6f°", 48.6), text(activity, R.id.latitudeText));
-        assertEquals(String.format("%.6f°", 2.5), text(activity, R.id.longText));
-        assertEquals(String.format("%.1f m", 400f), text(activity, R.id.accuracyText));
+        assertEquals(String.format(Locale.getDefault(), "%.6f°", 48.6), text(activity, R.id.latitudeText));
+        assertEquals(String.format(Locale.getDefault(), "%.6f°", 2.5), text(activity, R.id.longText));
+        assertEquals(String.format(Locale.getDefault(), "%.1f m", 400f), text(activity, R.id.accuracyText));
         assertEquals(app.getString(R.string.cell), text(activity, R.id.networkTypeText));
 
         activity.findViewById(R.id.check_network_location).performClick();
+        activity.findViewById(R.id.check_gps_location).performClick();
+        activity.findViewById(R.id.check_fused_location).performClick();
         ((CheckBox) activity.findViewById(R.id.check_gps_route)).setChecked(false);
         idle();
         for (Marker marker : markers) {
@@ -117,13 +125,25 @@ public class MapsTest extends AppTestBase {
         assertFalse(maps.gpsRoute.visible);
         assertTrue(maps.fusedRoute.visible);
 
+        // With tracking off the camera stays; recenter brings it to the newest GPS fix at once.
+        maps.trackingEnabled = false;
+        aSecondLater();
+        locations.simulateLocation(LoggingTest.fix("gps", 48.4, 2.4, 2f));
+        idle();
+        assertFalse(maps.gpsMarker.visible);
+        assertEquals(48.2, map.target.latitude, 1e-9);
+        maps.recenterButton.performClick();
+        assertTrue(maps.trackingEnabled);
+        assertEquals(48.4, map.target.latitude, 1e-9);
+
         activity.findViewById(R.id.hide_top_info).performClick();
         activity.findViewById(R.id.navigation_home).performClick();
         idle();
-        openMaps(activity);
+        maps = openMaps(activity);
+        assertFalse(maps.gpsRoute.visible);
+        assertTrue(maps.fusedRoute.visible);
         assertEquals(View.GONE, activity.findViewById(R.id.layout_shown).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_hidden).getVisibility());
         assertFalse(((CheckBox) activity.findViewById(R.id.check_network_location)).isChecked());
-        assertTrue(((CheckBox) activity.findViewById(R.id.check_fused_location)).isChecked());
     }
 }

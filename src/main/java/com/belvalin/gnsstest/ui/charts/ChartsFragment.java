@@ -24,7 +24,6 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.gms.internal.ads.jC;
 import com.belvalin.gnsstest.R;
@@ -228,6 +227,7 @@ public class ChartsFragment extends Fragment implements SensorEventListener, Sha
     public final void J() {
         P_3 = true;
         context.unbindService(serviceConnection);
+        sensorManager.unregisterListener(this);
     }
 
     @Override

@@ -37,6 +37,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.belvalin.gnsstest.R;
 import com.belvalin.gnsstest.services.LocationControlService;
 
+import java.util.Locale;
+
 import androidx.fragment.app.Fragment;
 
 import core.OnMapReadyCallback;
@@ -57,13 +59,14 @@ import utils.AppUtils;
 import viewmodel.ChartsViewModel;
 
 /**
- * This is the map screen. It draws fused, GPS and network routes, the network, cell and wifi
+ * This is the map screen. It draws fused, GPS and network routes and markers, cell and wifi
  * markers and an accuracy circle, with visibility driven by checkboxes whose states are stored in
  * the default shared preferences.
  */
 public class MapsFragment extends Fragment implements OnMapReadyCallback, SharedPreferences.OnSharedPreferenceChangeListener {
     /**
      * Tracking starts enabled, and the recenter button only ever turns it back on.
+     * While it is on, the camera follows the newest GPS fix.
      */
     public boolean trackingEnabled = true;
     public final DistanceUnits distanceFormatter = new DistanceUnits(4);
@@ -82,6 +85,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
     public SharedPreferences preferences;
     public LocationControlService locationService;
     public jC googleMap;
+    public LatLng gpsPosition;  // newest GPS fix
     public MarkerIcon defaultIcon;  // default icon
     public MarkerIcon scaledIcon;  // scaled icon
     // Define markers and routes
@@ -171,6 +175,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
             // The recenter button only ever sets tracking on, and the tint follows the flag.
             trackingEnabled = true;
             updateRecenterButtonTint();
+            if (googleMap != null && gpsPosition != null) googleMap.k(MapFactory.newLatLng(gpsPosition));
         });
 
         // Preference listening
@@ -227,6 +232,9 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
         showFusedLocationBox.setChecked(preferences.getBoolean("show_fused_location", true));
         showFusedLocationBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             preferences.edit().putBoolean("show_fused_location", isChecked).apply();
+
+            // update GUI
+            if (spareMarker != null) spareMarker.c(isChecked);
         });
 
         showFusedRouteBox = rootView.findViewById(R.id.check_fused_route);
@@ -475,6 +483,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
             wifiMarker = googleMap.c(wifiMarkerOptions);
             networkMarker = googleMap.c(networkMarkerOptions);
         } catch (Exception ignored) { }
+        onSharedPreferenceChanged(preferences, null); // apply the layer boxes to the new shapes
 
         // The service may have delivered a location before the map was ready, so the last one is
         // replayed onto the new map.
@@ -498,6 +507,16 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
 
         chartsViewModel.networkRoute.d(this.u(), points -> {
             if (networkRoute != null) networkRoute.setPoints(points);
+        });
+
+        chartsViewModel.gpsLocation.d(this.u(), location -> {
+            gpsPosition = new LatLng(location.getLatitude(), location.getLongitude());
+            if (googleMap != null) gpsMarker = placeMarker(gpsMarker, defaultIcon, gpsPosition, showGpsLocationBox);
+            if (googleMap != null && trackingEnabled) googleMap.k(MapFactory.newLatLng(gpsPosition));
+        });
+
+        chartsViewModel.fusedLocation.d(this.u(), location -> {
+            if (googleMap != null) spareMarker = placeMarker(spareMarker, scaledIcon, new LatLng(location.getLatitude(), location.getLongitude()), showFusedLocationBox);
         });
 
         // receive data to this Fragment
@@ -530,6 +549,20 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
         // Shows 0 until the service is bound.
         float d = (locationService != null ? locationService.statsCollector.totalDistance : 0);
         distanceView.setText(context.getString(R.string.distance_caption) + " (" + distanceFormatter.getDistanceLabel(d) + ")");
+    }
+
+    /**
+     * Puts a new marker with the icon at the position in place of the old one, shown while its box
+     * is checked.
+     */
+    public final mapmodel.Marker placeMarker(mapmodel.Marker old, MarkerIcon icon, LatLng position, CheckBox box) {
+        if (old != null) old.a();
+        MarkerOptions options = new MarkerOptions();
+        options.m = position;
+        options.p = icon;
+        mapmodel.Marker marker = googleMap.c(options);
+        marker.c(box.isChecked());
+        return marker;
     }
 
     public final void updateRecenterButtonTint() {
@@ -571,9 +604,9 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
             }
         }
 
-        latitudeText.setText(String.format("%.6f°", location.getLatitude()));
-        longitudeText.setText(String.format("%.6f°", location.getLongitude()));
-        accuracyText.setText(String.format("%.1f %s", distanceFormatter.toDisplayLength(location.getAccuracy()), distanceFormatter.getUnitName()));
+        latitudeText.setText(String.format(Locale.getDefault(), "%.6f°", location.getLatitude()));
+        longitudeText.setText(String.format(Locale.getDefault(), "%.6f°", location.getLongitude()));
+        accuracyText.setText(String.format(Locale.getDefault(), "%.1f %s", distanceFormatter.toDisplayLength(location.getAccuracy()), distanceFormatter.getUnitName()));
         networkTypeText.setText(networkType);
 
         LatLng currLatLng = new LatLng(location.getLatitude(), location.getLongitude());
