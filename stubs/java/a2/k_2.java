@@ -16,6 +16,7 @@ public final class k_2 extends X1.a_2 {
     protected void onTransact(int code, Parcel data, Parcel reply) {
         if (code == 15) {
             circle.visible = data.readInt() != 0;
+            circle.map.changed();
         }
     }
 }

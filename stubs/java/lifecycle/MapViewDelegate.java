@@ -1,26 +1,20 @@
-// Stand-in for the Maps SDK's MapView lifecycle delegate. The plain map draws nothing live, so it
-// only notes how far the view's lifecycle has got (4 started, 5 resumed) and has no state to save.
+// Stand-in for the Maps SDK's MapView lifecycle delegate. The plain map draws nothing live and
+// has no state to save, so its lifecycle calls do nothing.
 package lifecycle;
 
 import android.os.Bundle;
 
 public class MapViewDelegate {
-    public int state = 1;
-
     public void onStart() {
-        state = 4;
     }
 
     public void onResume() {
-        state = 5;
     }
 
     public void onPause() {
-        state = 4;
     }
 
     public void onStop() {
-        state = 1;
     }
 
     public void onLowMemory() {

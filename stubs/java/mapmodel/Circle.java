@@ -10,7 +10,6 @@ public class Circle {
     public final jC map;
     public final LatLng center;
     public final double radius;
-    public final float strokeWidth;
     public final int strokeColor;
     public final int fillColor;
     public boolean visible = true;
@@ -19,7 +18,6 @@ public class Circle {
         this.map = map;
         center = options.m;
         radius = options.n;
-        strokeWidth = options.o;
         strokeColor = options.p;
         fillColor = options.q;
     }
@@ -27,5 +25,6 @@ public class Circle {
     /** remove. */
     public void a() {
         map.circles.remove(this);
+        map.changed();
     }
 }

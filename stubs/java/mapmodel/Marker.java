@@ -10,31 +10,29 @@ public class Marker {
     public final jC map;
     public final LatLng position;
     public final String title;
-    public final String snippet;
     public final MarkerIcon icon;
     public boolean visible = true;
-    public float rotation;
 
     public Marker(jC map, MarkerOptions options) {
         this.map = map;
         position = options.m;
         title = options.n;
-        snippet = options.o;
         icon = options.p;
     }
 
     /** remove. */
     public void a() {
         map.markers.remove(this);
+        map.changed();
     }
 
     /** setRotation. */
     public void b(float degrees) {
-        rotation = degrees;
     }
 
     /** setVisible. */
     public void c(boolean visible) {
         this.visible = visible;
+        map.changed();
     }
 }

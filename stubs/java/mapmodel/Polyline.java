@@ -12,7 +12,6 @@ public class Polyline {
     public final ArrayList<LatLng> points;
     public final float width;
     public final int color;
-    public final boolean geodesic;
     public boolean visible = true;
 
     public Polyline(jC map, PolylineOptions options) {
@@ -20,21 +19,23 @@ public class Polyline {
         points = new ArrayList<>(options.m);
         width = options.n;
         color = options.o;
-        geodesic = options.r;
     }
 
     /** remove. */
     public void a() {
         map.polylines.remove(this);
+        map.changed();
     }
 
     /** setVisible. */
     public void b(boolean visible) {
         this.visible = visible;
+        map.changed();
     }
 
     public void setPoints(List<LatLng> newPoints) {
         points.clear();
         points.addAll(newPoints);
+        map.changed();
     }
 }

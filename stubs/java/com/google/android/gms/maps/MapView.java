@@ -22,7 +22,7 @@ import mapmodel.Polyline;
 
 public class MapView extends FrameLayout {
     public final LifecycleHelper m = new LifecycleHelper();
-    public final jC map = new jC();
+    public final jC map = new jC(this);
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -80,8 +80,6 @@ public class MapView extends FrameLayout {
                 }
             }
         }
-        // Shapes change without telling the view, so it redraws twice a second.
-        postInvalidateDelayed(500);
     }
 
     private float[] project(LatLng point, LatLng center, double metersPerPixel) {

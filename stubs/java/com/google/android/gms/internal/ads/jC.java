@@ -1,9 +1,11 @@
 // Stand-in for the Maps SDK's GoogleMap, merged under this name with the Mobile Ads banner loader:
-// the map keeps the markers, polylines and circles on it and its camera; loading an ad does nothing.
+// the map keeps the markers, polylines and circles on it and its camera, and redraws its view when
+// they change; loading an ad does nothing.
 package com.google.android.gms.internal.ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -25,13 +27,20 @@ public class jC {
     public final UiSettings uiSettings = new UiSettings();
     public LatLng target;
     public float zoom;
-    public boolean myLocationEnabled;
+    public final View view;
 
-    public jC() {
+    public jC(View view) {
+        this.view = view;
     }
 
     /** The ad loader. */
     public jC(Activity activity, int kind, Context context) {
+        view = null;
+    }
+
+    /** A shape or the camera changed: the map's view draws again. */
+    public void changed() {
+        view.invalidate();
     }
 
     /** Loads a banner into the view: there are no ads here. */
@@ -41,6 +50,7 @@ public class jC {
     /** moveCamera. */
     public void k(Consumer<jC> cameraUpdate) {
         cameraUpdate.accept(this);
+        changed();
     }
 
     public UiSettings h() {
@@ -49,13 +59,13 @@ public class jC {
 
     /** setMyLocationEnabled. */
     public void p(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     /** addPolyline. */
     public Polyline e(PolylineOptions options) {
         Polyline polyline = new Polyline(this, options);
         polylines.add(polyline);
+        changed();
         return polyline;
     }
 
@@ -63,6 +73,7 @@ public class jC {
     public Circle b(CircleOptions options) {
         Circle circle = new Circle(this, options);
         circles.add(circle);
+        changed();
         return circle;
     }
 
@@ -73,19 +84,15 @@ public class jC {
         }
         Marker marker = new Marker(this, options);
         markers.add(marker);
+        changed();
         return marker;
     }
 
     public static final class UiSettings {
-        public boolean myLocationButtonEnabled;
-        public boolean zoomControlsEnabled;
-
         public void s(boolean enabled) {
-            myLocationButtonEnabled = enabled;
         }
 
         public void t(boolean enabled) {
-            zoomControlsEnabled = enabled;
         }
     }
 }
