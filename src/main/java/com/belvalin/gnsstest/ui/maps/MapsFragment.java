@@ -59,7 +59,7 @@ import utils.AppUtils;
 import viewmodel.ChartsViewModel;
 
 /**
- * This is the map screen. It draws fused, GPS and network routes and markers, cell and wifi
+ * This is the map screen. It draws fused, GPS and network routes, the network, cell and wifi
  * markers and an accuracy circle, with visibility driven by checkboxes whose states are stored in
  * the default shared preferences.
  */
