@@ -66,6 +66,13 @@ public abstract class Chart extends View {
     public void setDrawGridBackground(boolean enabled) {
     }
 
+    // A wrap_content height takes 150 dp, or the minimum height when that is larger.
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        super.onMeasure(widthSpec, heightSpec);
+        setMeasuredDimension(getMeasuredWidth(), resolveSize(Math.max(getSuggestedMinimumHeight(), (int) j1.h.c(150f)), heightSpec));
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldW, int oldH) {
         xAxis.j = w;

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.history.listeners.TrackChartDialog;
@@ -92,16 +93,22 @@ public class TrackViewTest extends AppTestBase {
         assertEquals("Distance moved (m)", text(viewer, R.id.distanceMoved));
         assertEquals("7.0", text(viewer, R.id.averageAccuracy));
 
-        // Each chart button opens its card: 1 signal, 2 altitude, 3 speed, 4 distance.
+        // Each chart button opens the card its row's caption names (1 signal, 2 altitude, 3 speed,
+        // 4 distance), and the card's texts get room below the chart.
         int[][] buttons = {
-                {R.id.viewAltitudeChartButton, R.id.cardSignalCharts, R.id.signalChart, 1},
-                {R.id.viewSpeedChartButton, R.id.cardAltitudeCharts, R.id.altitudeChart, 3},
-                {R.id.viewAccuracyChartButton, R.id.cardSpeedCharts, R.id.speedChart, 3},
-                {R.id.viewMovedChartButton, R.id.cardDistanceCharts, R.id.distanceChart, 2}};
+                {R.id.viewAltitudeChartButton, R.id.cardSignalCharts, R.id.signalChart, 1, R.string.signal, R.id.maxSnr},
+                {R.id.viewSpeedChartButton, R.id.cardAltitudeCharts, R.id.altitudeChart, 3, R.string.altitude, R.id.averageAltitude},
+                {R.id.viewAccuracyChartButton, R.id.cardSpeedCharts, R.id.speedChart, 3, R.string.speed, R.id.maxSpeed},
+                {R.id.viewMovedChartButton, R.id.cardDistanceCharts, R.id.distanceChart, 2, R.string.distance_moved, R.id.totalDistance}};
         for (int[] b : buttons) {
-            viewer.findViewById(b[0]).performClick();
+            View button = viewer.findViewById(b[0]);
+            String caption = ((TextView) ((ViewGroup) button.getParent()).getChildAt(0)).getText().toString();
+            assertTrue(caption, caption.startsWith(app.getString(b[4])));
+            button.performClick();
+            idle();
             TrackChartDialog dialog = (TrackChartDialog) ShadowDialog.getLatestDialog();
             assertEquals(View.VISIBLE, dialog.findViewById(b[1]).getVisibility());
+            assertTrue(dialog.findViewById(b[5]).getHeight() > 0);
             LineChart chart = dialog.findViewById(b[2]);
             assertEquals(b[3], chart.getData().b(0).values.size());
             if (b[1] == R.id.cardSignalCharts) {
