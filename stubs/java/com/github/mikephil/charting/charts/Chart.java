@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import java.util.List;
+import java.util.Locale;
 
 public abstract class Chart extends View {
     public c1.f_2 data;
@@ -140,7 +141,9 @@ public abstract class Chart extends View {
                 if (set.j && values.size() < maxVisibleValueCount) {
                     paint.setColor((Integer) set.b.get(0));
                     paint.setTextSize(data.textSize);
-                    canvas.drawText(String.format("%.1f", entry.getY()), px, py - 4f, paint);
+                    // A bar's icon sits on its top, so the value goes above the icon.
+                    float lift = bars && set.k && entry.o != null ? entry.o.getIntrinsicWidth() : 0f;
+                    canvas.drawText(String.format(Locale.getDefault(), "%.1f", entry.getY()), px, py - 4f - lift, paint);
                 }
                 if (xAxis.a && xAxis.t && xAxis.f != null) {
                     paint.setColor(xAxis.e);
