@@ -15,11 +15,9 @@ public class e {
     public boolean k = true;
     public int t;
     public List<g_2> values;
-    public final String label;
 
     public e(List values, String label) {
         this.values = values;
-        this.label = label;
     }
 
     public void j(List values) {

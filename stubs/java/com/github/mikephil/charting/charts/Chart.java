@@ -112,7 +112,7 @@ public abstract class Chart extends View {
                     canvas.drawLine(left, py, getWidth(), py, paint);
                 }
                 paint.setColor(y.e);
-                canvas.drawText(String.format(y.C < 10f ? "%.1f" : "%.0f", value), left - 4f, py + y.d / 3f, paint);
+                canvas.drawText(String.format(Locale.getDefault(), y.C < 10f ? "%.1f" : "%.0f", value), left - 4f, py + y.d / 3f, paint);
             }
         }
         paint.setTextAlign(Paint.Align.CENTER);
