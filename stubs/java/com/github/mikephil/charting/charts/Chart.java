@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import java.util.List;
+import java.util.Locale;
 
 public abstract class Chart extends View {
     public c1.f_2 data;
@@ -66,6 +67,13 @@ public abstract class Chart extends View {
     public void setDrawGridBackground(boolean enabled) {
     }
 
+    // A wrap_content height takes 150 dp, or the minimum height when that is larger.
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        super.onMeasure(widthSpec, heightSpec);
+        setMeasuredDimension(getMeasuredWidth(), resolveSize(Math.max(getSuggestedMinimumHeight(), (int) j1.h.c(150f)), heightSpec));
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldW, int oldH) {
         xAxis.j = w;
@@ -104,7 +112,7 @@ public abstract class Chart extends View {
                     canvas.drawLine(left, py, getWidth(), py, paint);
                 }
                 paint.setColor(y.e);
-                canvas.drawText(String.format(y.C < 10f ? "%.1f" : "%.0f", value), left - 4f, py + y.d / 3f, paint);
+                canvas.drawText(String.format(Locale.getDefault(), y.C < 10f ? "%.1f" : "%.0f", value), left - 4f, py + y.d / 3f, paint);
             }
         }
         paint.setTextAlign(Paint.Align.CENTER);
@@ -133,7 +141,9 @@ public abstract class Chart extends View {
                 if (set.j && values.size() < maxVisibleValueCount) {
                     paint.setColor((Integer) set.b.get(0));
                     paint.setTextSize(data.textSize);
-                    canvas.drawText(String.format("%.1f", entry.getY()), px, py - 4f, paint);
+                    // A bar's icon sits on its top, so the value goes above the icon.
+                    float lift = bars && set.k && entry.o != null ? entry.o.getIntrinsicWidth() : 0f;
+                    canvas.drawText(String.format(Locale.getDefault(), "%.1f", entry.getY()), px, py - 4f - lift, paint);
                 }
                 if (xAxis.a && xAxis.t && xAxis.f != null) {
                     paint.setColor(xAxis.e);
