@@ -24,8 +24,9 @@ public class ActivityHost extends Activity implements ViewModelStoreOwner {
     @SuppressWarnings("unchecked")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getLastNonConfigurationInstance() != null) {
-            viewModels = (Map<Class<?>, ViewModel>) getLastNonConfigurationInstance();
+        Object retained = getLastNonConfigurationInstance();
+        if (retained != null) {
+            viewModels = (Map<Class<?>, ViewModel>) retained;
         }
     }
 

@@ -1,5 +1,6 @@
 package homeview;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -39,16 +40,14 @@ public final class HomeClickListener implements View.OnClickListener {
         AlertDialogBuilder builder = new AlertDialogBuilder(fragment.context);
         AlertParams params = builder.params;
         params.title = params.context.getText(R.string.stop_logging_title);
+        DialogInterface.OnClickListener stop = (dialog, which) -> {
+            service.stopLogging(which == DialogInterface.BUTTON_POSITIVE);
+            service.registerListeners();
+        };
         params.positiveButtonText = params.context.getText(R.string.keep_track);
-        params.positiveButtonListener = (dialog, which) -> {
-            service.stopLogging(true);
-            service.registerListeners();
-        };
+        params.positiveButtonListener = stop;
         params.negativeButtonText = params.context.getText(R.string.discard_track);
-        params.negativeButtonListener = (dialog, which) -> {
-            service.stopLogging(false);
-            service.registerListeners();
-        };
+        params.negativeButtonListener = stop;
         builder.create().show();
     }
 }

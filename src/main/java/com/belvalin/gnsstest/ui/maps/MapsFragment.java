@@ -511,8 +511,10 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
 
         chartsViewModel.gpsLocation.d(this.u(), location -> {
             gpsPosition = new LatLng(location.getLatitude(), location.getLongitude());
-            if (googleMap != null) gpsMarker = placeMarker(gpsMarker, defaultIcon, gpsPosition, showGpsLocationBox);
-            if (googleMap != null && trackingEnabled) googleMap.k(MapFactory.newLatLng(gpsPosition));
+            if (googleMap != null) {
+                gpsMarker = placeMarker(gpsMarker, defaultIcon, gpsPosition, showGpsLocationBox);
+                if (trackingEnabled) googleMap.k(MapFactory.newLatLng(gpsPosition));
+            }
         });
 
         chartsViewModel.fusedLocation.d(this.u(), location -> {
