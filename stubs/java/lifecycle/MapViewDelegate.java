@@ -20,6 +20,9 @@ public class MapViewDelegate {
     public void onLowMemory() {
     }
 
+    public void onDestroy() {
+    }
+
     public void onSaveInstanceState(Bundle outState) {
     }
 }

@@ -68,12 +68,14 @@ public final class HistoryLogger {
 
     /**
      * No newline is added, so the caller must supply one. Bytes use the platform default charset,
-     * and write errors are silently dropped.
+     * each line reaches the file at once, and write errors are silently dropped.
      */
     public final void write(String line) {
         try {
-            if (logStream != null)
+            if (logStream != null) {
                 logStream.write(line.getBytes());
+                logStream.flush();
+            }
         } catch (IOException ignored) {
         }
     }

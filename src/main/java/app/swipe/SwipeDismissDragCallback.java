@@ -85,10 +85,13 @@ public final class SwipeDismissDragCallback extends DragCallback {
             targetLeft = this.initialX;
         }
         // The settle step is posted to the next animation frame only when this call returns true.
+        // Otherwise the view is already in place, and a dismiss is reported at once.
         if (swipeDismissBehavior.a.o(targetLeft, view.getTop())) {
             An an = new An(swipeDismissBehavior, view, dismiss);
             WeakHashMap weakHashMap2 = ViewCompatHelper.viewMap;
             view.postOnAnimation(an);
+        } else if (dismiss && swipeDismissBehavior.b != null) {
+            swipeDismissBehavior.b.onDismiss(view);
         }
     }
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,10 +35,14 @@ public class SwipeDismissDragCallbackTest {
 
     @Test
     public void dragPastHalfDismissesShortDragReturns() {
+        List<View> dismissed = new ArrayList<>();
+        behavior.b = dismissed::add;
         assertEquals(300, swipe(160, 0f));
         assertEquals(-300, swipe(-150, 0f));
         assertEquals(0, swipe(140, 0f));
         assertEquals(1f, view.getAlpha(), 0f);
+        // Both dismissing releases are reported, the one that returns is not.
+        assertEquals(List.of(view, view), dismissed);
     }
 
     @Test

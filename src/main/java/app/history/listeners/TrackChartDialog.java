@@ -113,15 +113,15 @@ public final class TrackChartDialog extends Dialog {
             ArrayList values = stats.signalEntries;
 
             int signalLineColour = Color.WHITE;
-            if (stats.maxAltitude() > 0) {
+            if (stats.signalCount > 0) {
                 // A zero count gives 0 instead of dividing by zero, the same guard used for the
                 // average shown above.
                 float avgSnr = stats.signalCount == 0 ? 0f : stats.signalSum / stats.signalCount;
-                // Above 20, red falls by 17 per unit: 25 gives rgb(170,255,0) and 35 gives pure
-                // green. At or below 20, green rises by 12.75 per unit: 10 gives rgb(255,127,0)
+                // Above 20, red falls by 17 per unit: 25 gives rgb(170,255,0) and 35 or more gives
+                // pure green. At or below 20, green rises by 12.75 per unit: 10 gives rgb(255,127,0)
                 // and 20 gives yellow.
                 if (avgSnr > 20f) {
-                    int red = 255 - (int) (17f * (avgSnr - 20f));
+                    int red = Math.max(0, 255 - (int) (17f * (avgSnr - 20f)));
                     signalLineColour = Color.rgb(red, 255, 0);
                 } else {
                     int green = (int) (12.75f * avgSnr);
@@ -248,7 +248,7 @@ public final class TrackChartDialog extends Dialog {
                 if (alt > 3650f) {
                     altLineColour = Color.rgb(255, 0, 0);
                 } else if (alt > 1800f) {
-                    int green = 255 - (int) (0.14166667f * (alt - 1800f));
+                    int green = Math.max(0, 255 - (int) (0.14166667f * (alt - 1800f)));
                     altLineColour = Color.rgb(255, green, 0);
                 } else if (alt > 900f) {
                     int red = (int) (0.28333333f * (alt - 900f));
@@ -279,7 +279,7 @@ public final class TrackChartDialog extends Dialog {
                 iLineDataSet.k();
                 iLineDataSet.t = Color.rgb(244, 117, 117);
                 iLineDataSet.i();
-                iLineDataSet.x = Color.BLUE;
+                iLineDataSet.x = altLineColour;
                 iLineDataSet.y = 100;
                 iLineDataSet.v = true;
                 // 3 falls to the provider's default branch, which reads altitudeChart.

@@ -104,6 +104,8 @@ public class LoggingTest extends AppTestBase {
         assertTrue(LocationControlService.isRunning);
         long start = service.logger.startTime;
         feed(locations);
+        // What is logged is in the file at once, not only when the track is stopped.
+        assertTrue(new String(Files.readAllBytes(new File(app.getExternalFilesDir("history"), "log").toPath())).contains("$gps_location,"));
 
         File[] files = stopWith(activity, DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, files.length);

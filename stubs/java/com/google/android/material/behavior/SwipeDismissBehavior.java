@@ -7,10 +7,15 @@ import drag.DragHelper;
 
 public class SwipeDismissBehavior {
     public final DragHelper a = new DragHelper(new SwipeDismissDragCallback(this));
+    public OnDismissListener b;
     public boolean c;
     public int d = 2;
     public float e = 0f;
     public float f = 0.5f;
 
     public boolean r(View view) { return true; }
+
+    public interface OnDismissListener {
+        void onDismiss(View view);
+    }
 }

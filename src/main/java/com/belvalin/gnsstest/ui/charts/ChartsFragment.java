@@ -231,6 +231,14 @@ public class ChartsFragment extends Fragment implements SensorEventListener, Sha
     }
 
     @Override
+    public final void E() {
+        P_3 = true;
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        prefs.unregisterOnSharedPreferenceChangeListener(this);
+        prefs.unregisterOnSharedPreferenceChangeListener(radarChart);
+    }
+
+    @Override
     public final void K() {
         P_3 = true;
         Intent intent = new Intent(context, LocationControlService.class);

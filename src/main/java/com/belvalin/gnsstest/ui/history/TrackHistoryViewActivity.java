@@ -785,7 +785,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         ConsumerObserver subscription = new ConsumerObserver(subscriber);
         observable1.subscribe(subscription);
 
-        // Kept so onPause can dispose it; nothing in this class subscribes again afterwards.
+        // Kept so onDestroy can dispose it; nothing in this class subscribes again afterwards.
         this.subscription = subscription;
     }
 
@@ -798,12 +798,19 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (this.prefs != null) {
+            this.prefs.unregisterOnSharedPreferenceChangeListener(this);
+        }
+        // The load subscription is disposed only when the screen goes away.
+        if (subscription != null) {
+            Disposables.dispose(subscription);
+        }
         if (this.mapView != null) {
             // The map view's state holder is read directly; its delegate is null until the map
             // view has been created.
             MapViewDelegate delegate = (MapViewDelegate) this.mapView.m.delegate;
             if (delegate != null) {
-                delegate.onLowMemory();
+                delegate.onDestroy();
             }
         }
     }
@@ -848,10 +855,6 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         super.onPause();
         // Location updates stop on every pause and are requested again in onResume.
         this.locationClient.removeLocationUpdates(this.locationCallback);
-        // The load subscription is disposed on every pause and is not recreated on resume.
-        if (subscription != null) {
-            Disposables.dispose(subscription);
-        }
         if (this.mapView != null) {
             LifecycleHelper helper = this.mapView.m;
             MapViewDelegate delegate = (MapViewDelegate) helper.delegate;

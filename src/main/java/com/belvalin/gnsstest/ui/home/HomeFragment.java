@@ -248,6 +248,15 @@ public class HomeFragment extends Fragment implements SharedPreferences.OnShared
 		// BIND_AUTO_CREATE starts LocationControlService if it is not already running.
 		context.bindService(locationIntent, serviceConnection, Context.BIND_AUTO_CREATE);
 	}
+
+	// Stop following the preferences
+	@Override
+	public void E()
+	{
+		P_3 = true;
+
+		PreferenceManager.getDefaultSharedPreferences(context).unregisterOnSharedPreferenceChangeListener(this);
+	}
 	
 	/**
 	 * Rebuilds the chart entries from status. A null status gives a single placeholder bar instead

@@ -436,8 +436,11 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
         if (view != null) {
             lifecycle.MapViewDelegate mapDelegate = (lifecycle.MapViewDelegate) view.m.delegate;
             if (mapDelegate != null) {
-                mapDelegate.onLowMemory();
+                mapDelegate.onDestroy();
             }
+        }
+        if (preferences != null) {
+            preferences.unregisterOnSharedPreferenceChangeListener(this);
         }
     }
 
@@ -672,9 +675,8 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
     public final void onSharedPreferenceChanged(SharedPreferences preference, String key) {
         boolean fine = AppUtils.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
         boolean coarse = AppUtils.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0;
-        // This gate also skips the measurement-system check below, so without a location
-        // permission a unit change is not applied here.
-        if (!fine && !coarse) { return; }
+        // Without a location permission only a unit change is applied; the shapes stay unmade.
+        if (!fine && !coarse && !context.getString(R.string.key_measurement_system).equals(key)) { return; }
 
         // Handle the changed preferences
         if (fusedRoute != null) {

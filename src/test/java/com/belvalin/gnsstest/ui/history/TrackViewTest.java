@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,7 @@ public class TrackViewTest extends AppTestBase {
             + "$fused," + T + ",52.0005,13.0002,105.0,9.0,3.0,45.0,120000\n"
             + "$network_location," + T + ",cell,52.002,13.001,0.0,800.0\n"
             + "$network_location," + T + ",wifi,52.0015,13.0005,0.0,30.0\n"
-            + "$GnssStatus," + T + ",2,2,5,1,1.57542E9,30.0,1,7,6,1.17645E9,40.0,1\n"
+            + "$GnssStatus," + T + ",2,2,5,1,1.57542E9,36.0,1,7,6,1.17645E9,40.0,1\n"
             + "$dop," + T + ",1.8,0.9,1.5\n";
 
     static void assertRoute(List<LatLng> points, double... latLng) {
@@ -110,7 +111,9 @@ public class TrackViewTest extends AppTestBase {
             LineChart chart = dialog.findViewById(b[2]);
             assertEquals(b[3], chart.getData().b(0).values.size());
             if (b[1] == R.id.cardSignalCharts) {
-                assertEquals("35.0", ((TextView) dialog.findViewById(R.id.maxSnr)).getText().toString());
+                assertEquals("38.0", ((TextView) dialog.findViewById(R.id.maxSnr)).getText().toString());
+                // A mean signal above 35 is drawn pure green.
+                assertEquals(Color.GREEN, ((c1.i) chart.getData().b(0)).x);
             } else if (b[1] == R.id.cardAltitudeCharts) {
                 assertEquals("105.0", ((TextView) dialog.findViewById(R.id.averageAltitude)).getText().toString());
             }
