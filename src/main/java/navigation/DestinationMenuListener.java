@@ -4,8 +4,6 @@ import E2.o_2;
 
 import U1.g_2;
 
-import W3.e;
-
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -14,6 +12,8 @@ import j0.v_2;
 import j0.z_2;
 
 import java.lang.ref.WeakReference;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DestinationMenuListener {
     public final WeakReference viewRef;
@@ -26,7 +26,7 @@ public final class DestinationMenuListener {
 
     // Checks the menu items matching the new destination; unregisters itself once the view is gone.
     public final void onDestinationChanged(z_2 controller, v_2 destination) {
-        e.e("destination", destination);
+        Intrinsics.checkNotNullParameter(destination, "destination");
         // Held weakly so this listener does not keep the view alive. Once it is collected, the
         // listener removes itself from the stored controller's list, not from the controller
         // passed in.
@@ -35,17 +35,13 @@ public final class DestinationMenuListener {
             this.controller.p.remove(this);
         } else if (!(destination instanceof d_2)) {
             Menu menu = view.getMenu();
-            e.d("view.menu", menu);
+            Intrinsics.checkNotNullExpressionValue(menu, "view.menu");
             int i = 0;
             int s = menu.size();
             while (i < s) {
                 int j = i + 1;
                 MenuItem item = menu.getItem(i);
-                if (item == null) {
-                    IllegalStateException exception = new IllegalStateException("getItem(index)".concat(" must not be null"));
-                    e.g(exception, e.class.getName());
-                    throw exception;
-                }
+                Intrinsics.checkExpressionValueIsNotNull(item, "getItem(index)");
                 // Only matching items are set checked. Items that do not match are not unchecked
                 // here.
                 if (g_2.s(destination, item.getItemId())) {

@@ -38,16 +38,16 @@ import tracklist.TrackListHolder;
 import tracklist.TrackListView;
 
 import appcompat.AlertParams;
-import checks.Checks;
-import core.ReactiveSource;
 import dialogs.AlertDialogBuilder;
-import mainthread.MainScheduler;
-import mainthread.MainThreadSchedulers;
-import observers.ConsumerObserver;
-import operators.CallableSource;
-import operators.SubscribeOnSource;
-import schedulers.SchedulerPool;
-import scheduling.TaskScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.util.Objects;
 
 /**
  * Track history screen. Reloads the stored history on every resume and offers a menu action to
@@ -186,18 +186,18 @@ public class TrackHistoryListActivity extends ActivityHost implements TrackListV
 		// The load runs on a worker scheduler, and its result is delivered to ResultConsumer on
 		// the result scheduler.
 		HistoryLoadTask loadTask = new HistoryLoadTask(this, 0);
-		CallableSource fromCallable = new CallableSource(loadTask);
-		TaskScheduler workScheduler = SchedulerPool.background;
-		Checks.requireNonNull("scheduler is null", workScheduler);
-		ReactiveSource single = new SubscribeOnSource(fromCallable, workScheduler);
-		MainScheduler resultScheduler = MainThreadSchedulers.main;
+		SingleFromCallable fromCallable = new SingleFromCallable(loadTask);
+		Scheduler workScheduler = Schedulers.io();
+		Objects.requireNonNull(workScheduler, "scheduler is null");
+		Single single = new SingleSubscribeOn(fromCallable, workScheduler);
+		Scheduler resultScheduler = AndroidSchedulers.mainThread();
 		// A null result scheduler fails here with NullPointerException, before any subscription is
 		// made.
 		if(resultScheduler == null)
 			throw new NullPointerException("scheduler == null");
-		ReactiveSource observed = single.observeOn(resultScheduler);
+		Single observed = single.observeOn(resultScheduler);
 		ActivityConsumer consumer = new ActivityConsumer(this, 6);
-		observed.subscribe(new ConsumerObserver(consumer));
+		observed.subscribe(new ConsumerSingleObserver(consumer, Functions.ON_ERROR_MISSING));
 	}
 
 	@Override 

@@ -6,8 +6,6 @@ import tasks.ToolbarTask;
 
 import insets.WindowInsetsListener;
 
-import observers.ConsumerObserver;
-
 import compat.InsetsCompat;
 import compat.ViewCompatHelper;
 
@@ -33,13 +31,12 @@ import android.widget.TextView;
 import com.google.android.gms.internal.ads.jC;
 import com.google.android.gms.internal.measurement.G1_2;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.model.LatLng;
 import com.belvalin.gnsstest.R;
 import com.belvalin.gnsstest.ui.maps.MapsFragment;
 
 import core.OnMapReadyCallback;
-
-import core.ReactiveSource;
 
 import mapmodel.Circle;
 import mapmodel.CircleOptions;
@@ -59,15 +56,21 @@ import api.ApiSettings;
 
 import c1.g_2;
 
-import checks.Checks;
-
 import consumers.ActivityConsumer;
 
 import dialogs.AlertDialogBuilder;
 
-import disposables.Disposables;
-
 import factory.MapFactory;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.history.listeners.CancelListener;
 import app.history.listeners.LayerToggleListener;
@@ -85,18 +88,8 @@ import lifecycle.LifecycleHelper;
 import lifecycle.LifecycleTask;
 import lifecycle.MapViewDelegate;
 
-import mainthread.MainScheduler;
-import mainthread.MainThreadSchedulers;
-
-import operators.CallableSource;
-import operators.SubscribeOnSource;
-
 import request.LocationRequestBuilder;
 import request.LocationServicesInfo;
-
-import scheduling.TaskScheduler;
-
-import schedulers.SchedulerPool;
 
 import track.TrackStats2;
 
@@ -105,6 +98,7 @@ import utils.AppUtils;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.WeakHashMap;
 
 import ads.AdView;
@@ -177,7 +171,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
 
     public final LocationResultSink locationCallback = new LocationResultSink();
     public static final int NO_FLAG = 0;
-    public ConsumerObserver subscription;
+    public ConsumerSingleObserver subscription;
 
     /**
      * Column layout, as read below: [2] latitude, [3] longitude, [4] altitude, [6] speed in m/s,
@@ -723,7 +717,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         ((ImageButton) this.findViewById(R.id.viewAccuracyChartButton)).setOnClickListener(this);
         ((ImageButton) this.findViewById(R.id.viewMovedChartButton)).setOnClickListener(this);
 
-        ReactiveSource.initialize(this.activity);
+        MapsInitializer.initialize(this.activity);
         this.gpsMarkerIcon = MapsFragment.createBitmapDescriptor(this.activity, R.drawable.ic_baseline_gps_fixed_24);
         Bitmap triangle = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.triangle_blue);
         // Scaled to a fixed 200 by 200 pixels with filtering off, so the icon keeps hard edges.
@@ -769,20 +763,20 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         // points are still empty.
         this.initialized = true;
         HistoryLoadTask loader = new HistoryLoadTask(this, 1);
-        CallableSource flowable = new CallableSource(loader);
+        SingleFromCallable flowable = new SingleFromCallable(loader);
         // The loader runs on the background scheduler and its result is delivered on the main
         // scheduler, because the consumer works on views and the map. Both schedulers are
         // null-checked up front so setup fails in onCreate and not at delivery time.
-        TaskScheduler iOScheduler = SchedulerPool.background;
-        Checks.requireNonNull("scheduler is null", iOScheduler);
-        ReactiveSource observable = new SubscribeOnSource(flowable, iOScheduler);
-        MainScheduler scheduler = MainThreadSchedulers.main;
+        Scheduler iOScheduler = Schedulers.io();
+        Objects.requireNonNull(iOScheduler, "scheduler is null");
+        Single observable = new SingleSubscribeOn(flowable, iOScheduler);
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        ReactiveSource observable1 = observable.observeOn(scheduler);
+        Single observable1 = observable.observeOn(scheduler);
         final ActivityConsumer subscriber = new ActivityConsumer(this, 7);
-        ConsumerObserver subscription = new ConsumerObserver(subscriber);
+        ConsumerSingleObserver subscription = new ConsumerSingleObserver(subscriber, Functions.ON_ERROR_MISSING);
         observable1.subscribe(subscription);
 
         // Kept so onDestroy can dispose it; nothing in this class subscribes again afterwards.
@@ -803,7 +797,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         }
         // The load subscription is disposed only when the screen goes away.
         if (subscription != null) {
-            Disposables.dispose(subscription);
+            DisposableHelper.dispose(subscription);
         }
         if (this.mapView != null) {
             // The map view's state holder is read directly; its delegate is null until the map

@@ -33,6 +33,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.jC;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.model.LatLng;
 import com.belvalin.gnsstest.R;
 import com.belvalin.gnsstest.services.LocationControlService;
@@ -286,7 +287,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
             if (networkRoute != null) networkRoute.b(isChecked);
         });
 
-        core.ReactiveSource.initialize(context);
+        MapsInitializer.initialize(context);
 
         // Marker icons
         defaultIcon = createBitmapDescriptor(context, R.drawable.baseline_fiber_manual_record_24);
