@@ -3,6 +3,8 @@ package storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.belvalin.gnsstest.R;
+
 import data.SatelliteInfo;
 
 /**
@@ -11,73 +13,73 @@ import data.SatelliteInfo;
  */
 public final class SettingsStore {
     public final Context context;
-    public boolean optionOne;
-    public boolean optionTwo;
-    public boolean optionThree;
-    public boolean optionFour;
-    public boolean optionFive;
-    public boolean optionSix;
-    public boolean optionSeven;
-    public boolean optionEight;
-    public boolean optionNine;
-    public boolean optionTen;
-    public boolean optionEleven;
+    public boolean gpsL1;
+    public boolean gpsL5;
+    public boolean glonass;
+    public boolean galileoE1;
+    public boolean galileoE5a;
+    public boolean beidouB1;
+    public boolean beidouB2a;
+    public boolean qzssL1;
+    public boolean qzssL5;
+    public boolean irnssL5;
+    public boolean irnssS;
 
     public SettingsStore(Context context, SharedPreferences prefs) {
         this.context = context;
         // Every option defaults to true when its key has never been stored.
-        this.optionOne = prefs.getBoolean(context.getString(2131951751), true);
-        this.optionTwo = prefs.getBoolean(context.getString(2131951752), true);
-        this.optionThree = prefs.getBoolean(context.getString(2131951750), true);
-        this.optionFour = prefs.getBoolean(context.getString(2131951748), true);
-        this.optionFive = prefs.getBoolean(context.getString(2131951749), true);
-        this.optionSix = prefs.getBoolean(context.getString(2131951746), true);
-        this.optionSeven = prefs.getBoolean(context.getString(2131951747), true);
-        this.optionEight = prefs.getBoolean(context.getString(2131951755), true);
-        this.optionNine = prefs.getBoolean(context.getString(2131951756), true);
-        this.optionTen = prefs.getBoolean(context.getString(2131951753), true);
-        this.optionEleven = prefs.getBoolean(context.getString(2131951754), true);
+        this.gpsL1 = prefs.getBoolean(context.getString(R.string.pref_gps_l1), true);
+        this.gpsL5 = prefs.getBoolean(context.getString(R.string.pref_gps_l5), true);
+        this.glonass = prefs.getBoolean(context.getString(R.string.pref_glonass), true);
+        this.galileoE1 = prefs.getBoolean(context.getString(R.string.pref_galileo_e1), true);
+        this.galileoE5a = prefs.getBoolean(context.getString(R.string.pref_galileo_e5a), true);
+        this.beidouB1 = prefs.getBoolean(context.getString(R.string.pref_beidou_b1), true);
+        this.beidouB2a = prefs.getBoolean(context.getString(R.string.pref_beidou_b2a), true);
+        this.qzssL1 = prefs.getBoolean(context.getString(R.string.pref_qzss_l1), true);
+        this.qzssL5 = prefs.getBoolean(context.getString(R.string.pref_qzss_l5), true);
+        this.irnssL5 = prefs.getBoolean(context.getString(R.string.pref_irnss_l5), true);
+        this.irnssS = prefs.getBoolean(context.getString(R.string.pref_irnss_s), true);
     }
 
     /**
      * A null or unknown key returns false. The key strings are resolved again on every call.
      */
     public final boolean isSettingKey(String key) {
-        if (this.context.getString(2131951751).equals(key)) {
+        if (this.context.getString(R.string.pref_gps_l1).equals(key)) {
             return true;
         }
-        if (this.context.getString(2131951752).equals(key)) {
+        if (this.context.getString(R.string.pref_gps_l5).equals(key)) {
             return true;
         }
-        if (this.context.getString(2131951750).equals(key)) {
+        if (this.context.getString(R.string.pref_glonass).equals(key)) {
             return true;
         }
-        if (this.context.getString(2131951748).equals(key)) {
+        if (this.context.getString(R.string.pref_galileo_e1).equals(key)) {
             return true;
         }
-        if (this.context.getString(2131951749).equals(key)) {
+        if (this.context.getString(R.string.pref_galileo_e5a).equals(key)) {
             return true;
         }
-        if (this.context.getString(2131951746).equals(key)) {
+        if (this.context.getString(R.string.pref_beidou_b1).equals(key)) {
             return true;
         }
-        if (this.context.getString(2131951747).equals(key)) {
+        if (this.context.getString(R.string.pref_beidou_b2a).equals(key)) {
             return true;
         }
-        if (this.context.getString(2131951755).equals(key)) {
+        if (this.context.getString(R.string.pref_qzss_l1).equals(key)) {
             return true;
         }
-        if (this.context.getString(2131951756).equals(key)) {
+        if (this.context.getString(R.string.pref_qzss_l5).equals(key)) {
             return true;
         }
-        if (this.context.getString(2131951753).equals(key)) {
+        if (this.context.getString(R.string.pref_irnss_l5).equals(key)) {
             return true;
         }
-        return this.context.getString(2131951754).equals(key);
+        return this.context.getString(R.string.pref_irnss_s).equals(key);
     }
 
     /**
-     * Type 3 ignores isSecondary and always uses optionThree. Any type other than 1 or 3 through
+     * Type 3 ignores isSecondary and always uses glonass. Any type other than 1 or 3 through
      * 7, such as 0 or 2, returns false.
      */
     public final boolean isEnabledFor(SatelliteInfo settingItem) {
@@ -87,69 +89,69 @@ public final class SettingsStore {
                 switch (type) {
                     case 4: {
                         if (settingItem.isSecondary()) {
-                            return this.optionNine;
+                            return this.qzssL5;
                         }
-                        return this.optionEight;
+                        return this.qzssL1;
                     }
                     case 5: {
                         if (settingItem.isSecondary()) {
-                            return this.optionSeven;
+                            return this.beidouB2a;
                         }
-                        return this.optionSix;
+                        return this.beidouB1;
                     }
                     case 6: {
                         if (settingItem.isSecondary()) {
-                            return this.optionFive;
+                            return this.galileoE5a;
                         }
-                        return this.optionFour;
+                        return this.galileoE1;
                     }
-                    // Here the secondary flag picks optionTen and the primary picks optionEleven.
-                    // This is the reverse of the declaration order that types 4 to 6 follow.
+                    // NavIC's lower band is L5, so the secondary flag picks irnssL5 and the
+                    // primary, the S band, picks irnssS.
                     case 7: {
                         if (settingItem.isSecondary()) {
-                            return this.optionTen;
+                            return this.irnssL5;
                         }
-                        return this.optionEleven;
+                        return this.irnssS;
                     }
                     default: {
                         return false;
                     }
                 }
             }
-            return this.optionThree;
+            return this.glonass;
         }
         if (settingItem.isSecondary()) {
-            return this.optionTwo;
+            return this.gpsL5;
         }
-        return this.optionOne;
+        return this.gpsL1;
     }
 
     /**
      * Unknown keys are ignored and leave every option unchanged.
      */
     public final void setOption(String key, boolean value) {
-        if (this.context.getString(2131951751).equals(key)) {
-            this.optionOne = value;
-        } else if (this.context.getString(2131951752).equals(key)) {
-            this.optionTwo = value;
-        } else if (this.context.getString(2131951750).equals(key)) {
-            this.optionThree = value;
-        } else if (this.context.getString(2131951748).equals(key)) {
-            this.optionFour = value;
-        } else if (this.context.getString(2131951749).equals(key)) {
-            this.optionFive = value;
-        } else if (this.context.getString(2131951746).equals(key)) {
-            this.optionSix = value;
-        } else if (this.context.getString(2131951747).equals(key)) {
-            this.optionSeven = value;
-        } else if (this.context.getString(2131951755).equals(key)) {
-            this.optionEight = value;
-        } else if (this.context.getString(2131951756).equals(key)) {
-            this.optionNine = value;
-        } else if (this.context.getString(2131951753).equals(key)) {
-            this.optionTen = value;
-        } else if (this.context.getString(2131951754).equals(key)) {
-            this.optionEleven = value;
+        if (this.context.getString(R.string.pref_gps_l1).equals(key)) {
+            this.gpsL1 = value;
+        } else if (this.context.getString(R.string.pref_gps_l5).equals(key)) {
+            this.gpsL5 = value;
+        } else if (this.context.getString(R.string.pref_glonass).equals(key)) {
+            this.glonass = value;
+        } else if (this.context.getString(R.string.pref_galileo_e1).equals(key)) {
+            this.galileoE1 = value;
+        } else if (this.context.getString(R.string.pref_galileo_e5a).equals(key)) {
+            this.galileoE5a = value;
+        } else if (this.context.getString(R.string.pref_beidou_b1).equals(key)) {
+            this.beidouB1 = value;
+        } else if (this.context.getString(R.string.pref_beidou_b2a).equals(key)) {
+            this.beidouB2a = value;
+        } else if (this.context.getString(R.string.pref_qzss_l1).equals(key)) {
+            this.qzssL1 = value;
+        } else if (this.context.getString(R.string.pref_qzss_l5).equals(key)) {
+            this.qzssL5 = value;
+        } else if (this.context.getString(R.string.pref_irnss_l5).equals(key)) {
+            this.irnssL5 = value;
+        } else if (this.context.getString(R.string.pref_irnss_s).equals(key)) {
+            this.irnssS = value;
         }
     }
 }

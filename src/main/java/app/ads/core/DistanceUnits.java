@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.net.Uri.Builder;
 import android.os.RemoteException;
 
+import com.belvalin.gnsstest.R;
 import com.google.android.gms.internal.ads.f8;
 
 import java.util.Iterator;
@@ -83,7 +84,7 @@ public final class DistanceUnits {
     }
 
     public final String describeUnit(Context context) {
-        String text = context.getString(2131951651);
+        String text = context.getString(R.string.altitude);
         StringBuilder builder;
         if(this.isMetric()) {
             builder = (new StringBuilder()).append(text);

@@ -61,7 +61,7 @@ public class SettingsActivity extends ActivityHost {
             // screen is installed.
             preferenceManagerHost.noCommit = true;
             PreferenceInflater preferenceInflater = new PreferenceInflater(context, preferenceManagerHost);
-            XmlResourceParser xml = context.getResources().getXml(2132148230);
+            XmlResourceParser xml = context.getResources().getXml(R.xml.root_preferences);
             PreferenceGroup preferenceGroup;
             try {
                 preferenceGroup = preferenceInflater.inflate(xml);
@@ -112,17 +112,17 @@ public class SettingsActivity extends ActivityHost {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131493011);
+        setContentView(R.layout.settings_activity);
         // On recreation the fragment manager restores the existing fragment. It is added only on
         // first creation to avoid a duplicate.
         if (bundle == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.getClass();
             FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
-            fragmentTransaction.replace(2131296760, new SettingsFragment(), null);
+            fragmentTransaction.replace(R.id.settings, new SettingsFragment(), null);
             fragmentTransaction.commit(false);
         }
-        Toolbar toolbar = (Toolbar) findViewById(2131296891);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         WindowInsetsListener windowInsetsListener = new WindowInsetsListener(21);
         WeakHashMap weakHashMap = ViewCompatHelper.viewMap;
         InsetsCompat.setOnApplyWindowInsetsListener(toolbar, windowInsetsListener);
@@ -131,7 +131,7 @@ public class SettingsActivity extends ActivityHost {
         AppBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setBackgroundDrawable(new ColorDrawable(getColor(2131099686)));
+            actionBar.setBackgroundDrawable(new ColorDrawable(getColor(R.color.settings_toolbar_bg)));
             actionBar.show();
         }
     }

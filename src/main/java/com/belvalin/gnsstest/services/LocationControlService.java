@@ -167,7 +167,7 @@ public class LocationControlService extends Service {
                     Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(bitmap);
                     Paint paint = new Paint();
-                    paint.setColor(Colors.get(applicationContext, 2131100445));
+                    paint.setColor(Colors.get(applicationContext, R.color.route_thumbnail));
                     paint.setStrokeWidth(10.0f);
                     paint.setDither(true);
                     paint.setStyle(Paint.Style.STROKE);
