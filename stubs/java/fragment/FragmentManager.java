@@ -32,19 +32,19 @@ public class FragmentManager {
             old.view = null;
         }
         fragment.host = host;
-        fragment.z(null);
-        View view = fragment.D(host.getLayoutInflater(), container);
+        fragment.onCreate(null);
+        View view = fragment.onCreateView(host.getLayoutInflater(), container);
         fragments.put(containerId, fragment);
         if (view != null) {
             container.addView(view);
             fragment.view = view;
-            fragment.O(view, null);
+            fragment.onViewCreated(view, null);
         }
         if (state >= 1) {
-            fragment.M();
+            fragment.onStart();
         }
         if (state >= 2) {
-            fragment.K();
+            fragment.onResume();
         }
     }
 
@@ -60,25 +60,25 @@ public class FragmentManager {
 
     private void moveTo(Fragment fragment, int newState) {
         if (state < 1 && newState >= 1) {
-            fragment.M();
+            fragment.onStart();
         }
         if (state < 2 && newState >= 2) {
-            fragment.K();
+            fragment.onResume();
         }
         if (state >= 2 && newState < 2) {
-            fragment.J();
+            fragment.onPause();
         }
         if (state >= 1 && newState < 1) {
-            fragment.N();
+            fragment.onStop();
         }
         if (newState < 0) {
-            fragment.E();
+            fragment.onDestroy();
         }
     }
 
     public void save(Bundle outState) {
         for (Map.Entry<Integer, Fragment> entry : fragments.entrySet()) {
-            entry.getValue().L(outState);
+            entry.getValue().onSaveInstanceState(outState);
             outState.putString("fragment:" + entry.getKey(), entry.getValue().getClass().getName());
         }
     }

@@ -34,18 +34,18 @@ public abstract class PreferenceFragmentCompat extends Fragment {
     public abstract void onCreatePreferences(String rootKey);
 
     public Context requireContext() {
-        return p();
+        return getContext();
     }
 
     @Override
-    public void z(Bundle savedInstanceState) {
-        super.z(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         preferenceManager = new PreferenceManagerHost(requireContext());
         onCreatePreferences(null);
     }
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         list = new LinearLayout(requireContext());
         list.setOrientation(LinearLayout.VERTICAL);
         ScrollView scroll = new ScrollView(requireContext());
@@ -54,7 +54,7 @@ public abstract class PreferenceFragmentCompat extends Fragment {
     }
 
     @Override
-    public void O(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (havePrefs) {
             bindPreferences();
         }

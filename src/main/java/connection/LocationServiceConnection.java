@@ -32,7 +32,7 @@ public final class LocationServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName name, IBinder binder) {
         service = ((LocationBinder) binder).service;
-        service.trackRecorder = new ViewModelProvider(fragment.R()).get(ChartsViewModel.class);
+        service.trackRecorder = new ViewModelProvider(fragment.requireActivity()).get(ChartsViewModel.class);
         service.registerListeners();
         if (kind == 1) {
             ((ChartsFragment) fragment).locationService = service;

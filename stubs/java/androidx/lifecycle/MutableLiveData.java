@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Lifecycle's MutableLiveData (minified API: d = observe).
+// Stand-in for AndroidX Lifecycle's MutableLiveData.
 package androidx.lifecycle;
 
 import android.os.Handler;
@@ -13,7 +13,7 @@ public class MutableLiveData<T> {
     private T value;
     private boolean set;
 
-    public void d(LifecycleOwner owner, Observer<? super T> observer) {
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         observers.put(observer, owner);
         if (set) {
             observer.onChanged(value);

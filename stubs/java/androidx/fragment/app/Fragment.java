@@ -1,5 +1,5 @@
-// Stand-in for AndroidX Fragment (minified lifecycle names: D onCreateView, O onViewCreated,
-// z onCreate, M onStart, K onResume, J onPause, N onStop, L onSaveInstanceState, E onDestroy).
+// Stand-in for AndroidX Fragment: the lifecycle callbacks its host forwards (onCreateView without
+// its Bundle) and the accessors the screens call.
 package androidx.fragment.app;
 
 import android.content.ComponentCallbacks;
@@ -16,70 +16,70 @@ import activity.ActivityHost;
 import androidx.lifecycle.LifecycleOwner;
 
 public class Fragment implements ComponentCallbacks, LifecycleOwner {
-    public boolean P_3;
+    public boolean mCalled;
     public ActivityHost host;
     public View view;
 
-    public View D(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
-    public void O(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
-    public void z(Bundle savedInstanceState) {
-        P_3 = true;
+    public void onCreate(Bundle savedInstanceState) {
+        mCalled = true;
     }
 
-    public void M() {
-        P_3 = true;
+    public void onStart() {
+        mCalled = true;
     }
 
-    public void K() {
-        P_3 = true;
+    public void onResume() {
+        mCalled = true;
     }
 
-    public void J() {
-        P_3 = true;
+    public void onPause() {
+        mCalled = true;
     }
 
-    public void N() {
-        P_3 = true;
+    public void onStop() {
+        mCalled = true;
     }
 
-    public void L(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
     }
 
-    public void E() {
-        P_3 = true;
+    public void onDestroy() {
+        mCalled = true;
     }
 
     @Override
     public void onLowMemory() {
-        P_3 = true;
+        mCalled = true;
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
     }
 
-    public Context p() {
+    public Context getContext() {
         return host;
     }
 
-    public ActivityHost m() {
+    public ActivityHost getActivity() {
         return host;
     }
 
-    public Resources s() {
+    public Resources getResources() {
         return host.getResources();
     }
 
-    public ActivityHost R() {
+    public ActivityHost requireActivity() {
         return host;
     }
 
-    public LifecycleOwner u() {
+    public LifecycleOwner getViewLifecycleOwner() {
         return this;
     }
 

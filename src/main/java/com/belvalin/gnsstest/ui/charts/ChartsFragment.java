@@ -125,9 +125,9 @@ public class ChartsFragment extends Fragment implements SensorEventListener, Sha
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         rootView = inflater.inflate(R.layout.fragment_main, container, false);
-        context = p();
+        context = getContext();
         if (context != null) {
             sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         }
@@ -206,10 +206,10 @@ public class ChartsFragment extends Fragment implements SensorEventListener, Sha
         updateLabels();
 
         // Load AD mob
-        jC adLoader = new jC(m(), 11, context);
+        jC adLoader = new jC(getActivity(), 11, context);
         LinearLayout adContainer = rootView.findViewById(R.id.ad_container);
         AdView adView = new AdView(context);
-        adView.setAdUnitId(s().getString(R.string.ad_unit_id));
+        adView.setAdUnitId(getResources().getString(R.string.ad_unit_id));
         adContainer.addView(adView);
         adLoader.j(adView);
 
@@ -224,23 +224,23 @@ public class ChartsFragment extends Fragment implements SensorEventListener, Sha
     public final LocationServiceConnection serviceConnection = new LocationServiceConnection(this, 1);
 
     @Override
-    public final void J() {
-        P_3 = true;
+    public final void onPause() {
+        mCalled = true;
         context.unbindService(serviceConnection);
         sensorManager.unregisterListener(this);
     }
 
     @Override
-    public final void E() {
-        P_3 = true;
+    public final void onDestroy() {
+        mCalled = true;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefs.unregisterOnSharedPreferenceChangeListener(this);
         prefs.unregisterOnSharedPreferenceChangeListener(radarChart);
     }
 
     @Override
-    public final void K() {
-        P_3 = true;
+    public final void onResume() {
+        mCalled = true;
         Intent intent = new Intent(context, LocationControlService.class);
         context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
@@ -256,13 +256,13 @@ public class ChartsFragment extends Fragment implements SensorEventListener, Sha
     }
 
     @Override
-    public final void O(View view, Bundle savedInstanceState) {
-        ChartsViewModel mViewModel = new ViewModelProvider(R()).get(ChartsViewModel.class);
-        mViewModel.distances.d(u(), new ViewModelObserver(this, 0));
-        mViewModel.cn0Values.d(u(), new ViewModelObserver(this, 1));
-        mViewModel.elevations.d(u(), new ViewModelObserver(this, 2));
-        mViewModel.azimuths.d(u(), new ViewModelObserver(this, 3));
-        mViewModel.satelliteStatus.d(u(), new ViewModelObserver(this, 4));
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        ChartsViewModel mViewModel = new ViewModelProvider(requireActivity()).get(ChartsViewModel.class);
+        mViewModel.distances.observe(getViewLifecycleOwner(), new ViewModelObserver(this, 0));
+        mViewModel.cn0Values.observe(getViewLifecycleOwner(), new ViewModelObserver(this, 1));
+        mViewModel.elevations.observe(getViewLifecycleOwner(), new ViewModelObserver(this, 2));
+        mViewModel.azimuths.observe(getViewLifecycleOwner(), new ViewModelObserver(this, 3));
+        mViewModel.satelliteStatus.observe(getViewLifecycleOwner(), new ViewModelObserver(this, 4));
     }
 
     /**

@@ -88,9 +88,9 @@ public class HomeFragment extends Fragment implements SharedPreferences.OnShared
 	public SettingsStore satelliteFilter;
 
 	@Override
-	public View D(LayoutInflater inflater, ViewGroup container) 
+	public View onCreateView(LayoutInflater inflater, ViewGroup container) 
 	{
-		context = p();
+		context = getContext();
 		
 		rootView = inflater.inflate(R.layout.fragment_home, container, false);
 
@@ -199,14 +199,14 @@ public class HomeFragment extends Fragment implements SharedPreferences.OnShared
         // On first creation gnssStatus is null and a placeholder bar is drawn.
         updateSatellites(gnssStatus);
  
-        jC adLoader = new jC(m(), 11, context);
+        jC adLoader = new jC(getActivity(), 11, context);
 
         // Find the ad container in the layout
         LinearLayout adView = (LinearLayout) rootView.findViewById(R.id.adView2);
 
         // Create a new AdView.
         AdView adFooter = new AdView(context);
-        adFooter.setAdUnitId(s().getString(R.string.admob_unit_footer));
+        adFooter.setAdUnitId(getResources().getString(R.string.admob_unit_footer));
         adView.addView(adFooter);
 
         adLoader.j(adFooter);
@@ -216,33 +216,33 @@ public class HomeFragment extends Fragment implements SharedPreferences.OnShared
 	
 
 	@Override
-	public void O(View view, Bundle savedInstanceState) 
+	public void onViewCreated(View view, Bundle savedInstanceState) 
 	{
-		ChartsViewModel homeViewModel = (ChartsViewModel) new ViewModelProvider(R()).get(ChartsViewModel.class);
+		ChartsViewModel homeViewModel = (ChartsViewModel) new ViewModelProvider(requireActivity()).get(ChartsViewModel.class);
 		
-		homeViewModel.satelliteStatus.d(u(), new HomeObserver(this, 0));
-    	homeViewModel.gpsLocation.d(u(), new HomeObserver(this, 1));
-    	homeViewModel.satelliteStatus.d(u(), new HomeObserver(this, 2));
-    	homeViewModel.trackStats.d(u(), new HomeObserver(this, 3));	
+		homeViewModel.satelliteStatus.observe(getViewLifecycleOwner(), new HomeObserver(this, 0));
+    	homeViewModel.gpsLocation.observe(getViewLifecycleOwner(), new HomeObserver(this, 1));
+    	homeViewModel.satelliteStatus.observe(getViewLifecycleOwner(), new HomeObserver(this, 2));
+    	homeViewModel.trackStats.observe(getViewLifecycleOwner(), new HomeObserver(this, 3));	
     }
 
 
 	// Unbind from the location service
 	@Override
-	public void J()
+	public void onPause()
 	{
-		// Each bind made in K must be matched by this unbind. Unbinding a connection that is not
+		// Each bind made in onResume must be matched by this unbind. Unbinding a connection that is not
 		// bound throws IllegalArgumentException.
-		P_3 = true;
+		mCalled = true;
 
 		context.unbindService(serviceConnection);
 	}
 
 	// Bind to the location service
 	@Override
-	public void K() 
+	public void onResume() 
 	{
-		P_3 = true;
+		mCalled = true;
 
 		Intent locationIntent = new Intent(context, LocationControlService.class);
 		// BIND_AUTO_CREATE starts LocationControlService if it is not already running.
@@ -251,9 +251,9 @@ public class HomeFragment extends Fragment implements SharedPreferences.OnShared
 
 	// Stop following the preferences
 	@Override
-	public void E()
+	public void onDestroy()
 	{
-		P_3 = true;
+		mCalled = true;
 
 		PreferenceManager.getDefaultSharedPreferences(context).unregisterOnSharedPreferenceChangeListener(this);
 	}

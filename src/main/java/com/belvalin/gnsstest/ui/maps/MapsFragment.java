@@ -150,8 +150,8 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
     }
 
     @Override
-    public final View D(LayoutInflater layoutInflater, ViewGroup container) {
-        context = p();
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container) {
+        context = getContext();
 
         // attachToRoot is false because the view is returned to the caller rather than added to
         // the container here.
@@ -323,12 +323,12 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
         networkRouteOptions.n = 5.0F;
         networkRouteOptions.o = Color.RED;
 
-        jC adHelper = new jC(m(), 11, context);
+        jC adHelper = new jC(getActivity(), 11, context);
 
         // Load AdMob Advertisements
         final ViewGroup adContainerView = rootView.findViewById(R.id.adViewContainer);
         AdView adView = new AdView(context);
-        adView.setAdUnitId(s().getString(R.string.ad_maps_banner));
+        adView.setAdUnitId(getResources().getString(R.string.ad_maps_banner));
         adContainerView.addView(adView);
         adHelper.j(adView);
         // When the banner changes its layout, the whole fragment view is re-laid out so the space
@@ -339,8 +339,8 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
     }
 
     @Override
-    public final void z(Bundle savedInstanceState) {
-        P_3 = true;
+    public final void onCreate(Bundle savedInstanceState) {
+        mCalled = true;
         MapView view = mapView;
         if (view != null) {
             view.b(savedInstanceState);
@@ -348,8 +348,8 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
     }
 
     @Override
-    public final void K() {
-        P_3 = true;
+    public final void onResume() {
+        mCalled = true;
         MapView view = mapView;
         if (view != null) {
             lifecycle.LifecycleHelper delegate = view.m;
@@ -357,14 +357,14 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
         }
 
         Intent serviceIntent = new Intent(context, LocationControlService.class);
-        // Binding here must stay paired with the unbind in J. unbindService throws
+        // Binding here must stay paired with the unbind in onPause. unbindService throws
         // IllegalArgumentException if the connection is not currently bound.
         context.bindService(serviceIntent, locationServiceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
-    public final void J() {
-        P_3 = true;
+    public final void onPause() {
+        mCalled = true;
         MapView view = mapView;
         if (view != null) {
             lifecycle.LifecycleHelper delegate = view.m;
@@ -375,13 +375,13 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
                 delegate.removeTasksFrom(5);
             }
         }
-        // This expects the bind in K to have happened on the same context.
+        // This expects the bind in onResume to have happened on the same context.
         context.unbindService(locationServiceConnection);
     }
 
     @Override
-    public final void M() {
-        P_3 = true;
+    public final void onStart() {
+        mCalled = true;
         MapView view = mapView;
         if (view != null) {
             lifecycle.LifecycleHelper delegate = view.m;
@@ -390,8 +390,8 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
     }
 
     @Override
-    public final void N() {
-        P_3 = true;
+    public final void onStop() {
+        mCalled = true;
         MapView view = mapView;
         if (view != null) {
             lifecycle.LifecycleHelper delegate = view.m;
@@ -406,7 +406,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
 
     @Override
     public final void onLowMemory() {
-        P_3 = true;
+        mCalled = true;
         MapView view = mapView;
         if (view != null) {
             lifecycle.MapViewDelegate mapDelegate = (lifecycle.MapViewDelegate) view.m.delegate;
@@ -417,7 +417,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
     }
 
     @Override
-    public final void L(Bundle savedInstanceState) {
+    public final void onSaveInstanceState(Bundle savedInstanceState) {
         lifecycle.LifecycleHelper delegate = mapView.m;
         lifecycle.MapViewDelegate mapDelegate = (lifecycle.MapViewDelegate) delegate.delegate;
         if (mapDelegate != null) {
@@ -431,8 +431,8 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
     }
 
     @Override
-    public final void E() {
-        P_3 = true;
+    public final void onDestroy() {
+        mCalled = true;
         MapView view = mapView;
         if (view != null) {
             lifecycle.MapViewDelegate mapDelegate = (lifecycle.MapViewDelegate) view.m.delegate;
@@ -498,22 +498,22 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
     }
 
     @Override
-    public final void O(View view, Bundle savedInstanceState) {
-        ChartsViewModel chartsViewModel = (ChartsViewModel) new androidx.lifecycle.ViewModelProvider(R()).get(ChartsViewModel.class);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        ChartsViewModel chartsViewModel = (ChartsViewModel) new androidx.lifecycle.ViewModelProvider(requireActivity()).get(ChartsViewModel.class);
 
-        chartsViewModel.fusedRoute.d(this.u(), points -> {
+        chartsViewModel.fusedRoute.observe(this.getViewLifecycleOwner(), points -> {
             if (fusedRoute != null) fusedRoute.setPoints(points);
         });
 
-        chartsViewModel.gpsRoute.d(this.u(), points -> {
+        chartsViewModel.gpsRoute.observe(this.getViewLifecycleOwner(), points -> {
             if (gpsRoute != null) gpsRoute.setPoints(points);
         });
 
-        chartsViewModel.networkRoute.d(this.u(), points -> {
+        chartsViewModel.networkRoute.observe(this.getViewLifecycleOwner(), points -> {
             if (networkRoute != null) networkRoute.setPoints(points);
         });
 
-        chartsViewModel.gpsLocation.d(this.u(), location -> {
+        chartsViewModel.gpsLocation.observe(this.getViewLifecycleOwner(), location -> {
             gpsPosition = new LatLng(location.getLatitude(), location.getLongitude());
             if (googleMap != null) {
                 gpsMarker = placeMarker(gpsMarker, defaultIcon, gpsPosition, showGpsLocationBox);
@@ -521,25 +521,25 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
             }
         });
 
-        chartsViewModel.fusedLocation.d(this.u(), location -> {
+        chartsViewModel.fusedLocation.observe(this.getViewLifecycleOwner(), location -> {
             if (googleMap != null) spareMarker = placeMarker(spareMarker, scaledIcon, new LatLng(location.getLatitude(), location.getLongitude()), showFusedLocationBox);
         });
 
         // receive data to this Fragment
-        chartsViewModel.networkLocation.d(this.u(), location -> {
+        chartsViewModel.networkLocation.observe(this.getViewLifecycleOwner(), location -> {
             // Null locations are ignored, so the markers keep their last position.
             if (location != null) {
                 updateLocationMarkers(location);
             }
         });
 
-        chartsViewModel.satelliteStatus.d(this.u(), satellites -> {
+        chartsViewModel.satelliteStatus.observe(this.getViewLifecycleOwner(), satellites -> {
         });
 
-        chartsViewModel.satelliteStatus.d(this.u(), satelliteStatus -> {
+        chartsViewModel.satelliteStatus.observe(this.getViewLifecycleOwner(), satelliteStatus -> {
         });
 
-        chartsViewModel.imuData.d(this.u(), imuData -> {
+        chartsViewModel.imuData.observe(this.getViewLifecycleOwner(), imuData -> {
         });
 
     }
@@ -583,7 +583,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
     }
 
     /**
-     * This needs the views from D to be bound, because showNetworkLocationBox is read without a
+     * This needs the views from onCreateView to be bound, because showNetworkLocationBox is read without a
      * null check. It can run from the map callback, from the view-model observer, or both.
      */
     public final void updateLocationMarkers(Location location) {
@@ -720,7 +720,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
 
         // Check if the measurement system has changed.
         if (context.getString(R.string.key_measurement_system).equals(key)) {
-            // This must use the same key and "m" default as the initial read in D, or the first
+            // This must use the same key and "m" default as the initial read in onCreateView, or the first
             // value and later values can disagree.
             String unit = preference.getString(context.getString(R.string.key_measurement_system), "m");
             distanceFormatter.unit = unit;
