@@ -8,7 +8,7 @@ import track.TrackEntry;
 
 /**
  * Kind 5: satellite bars by constellation, then number, the main band before the lower one.
- * Kind 1: history tracks newest first (by start time, routeId).
+ * Kind 1: history tracks newest first (by startTime).
  */
 public final class SatelliteComparator implements Comparator<Object> {
     public final int kind;
@@ -20,7 +20,7 @@ public final class SatelliteComparator implements Comparator<Object> {
     @Override
     public int compare(Object first, Object second) {
         if (kind == 1) {
-            return Long.compare(((TrackEntry) second).routeId, ((TrackEntry) first).routeId);
+            return Long.compare(((TrackEntry) second).startTime, ((TrackEntry) first).startTime);
         }
         SatelliteInfo a = (SatelliteInfo) first;
         SatelliteInfo b = (SatelliteInfo) second;

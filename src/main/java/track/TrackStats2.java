@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public final class TrackStats2 {
     /** Duration of the track in ms, from the log name. */
-    public long timestamp;
+    public long duration;
 
     public int speedCount;
     public float speedSum;

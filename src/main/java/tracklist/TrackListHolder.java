@@ -49,18 +49,18 @@ public final class TrackListHolder extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TrackEntry entry = (TrackEntry) entries.get(position);
         View row = holder.itemView;
-        long seconds = entry.timestamp / 1000;
-        ((TextView) row.findViewById(R.id.rowDate)).setText(AppUtils.formatTime(false, entry.routeId));
+        long seconds = entry.duration / 1000;
+        ((TextView) row.findViewById(R.id.rowDate)).setText(AppUtils.formatTime(false, entry.startTime));
         ((TextView) row.findViewById(R.id.rowDuration)).setText(String.format(Locale.getDefault(),
                 "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
-        ((TextView) row.findViewById(R.id.rowPoints)).setText(activity.getString(R.string.history_points, (int) entry.value));
+        ((TextView) row.findViewById(R.id.rowPoints)).setText(activity.getString(R.string.history_points, (int) entry.pointCount));
         ((ImageView) row.findViewById(R.id.rowImage)).setImageBitmap(BitmapFactory.decodeFile(entry.routeImagePath));
 
         row.setOnClickListener(v -> {
             Intent intent = new Intent(activity, TrackHistoryViewActivity.class);
             intent.putExtra("filePath", entry.logPath);
             intent.putExtra("imgPath", entry.routeImagePath);
-            intent.putExtra("startTimeStamp", entry.routeId);
+            intent.putExtra("startTimeStamp", entry.startTime);
             activity.startActivity(intent);
         });
         row.setOnLongClickListener(v -> {

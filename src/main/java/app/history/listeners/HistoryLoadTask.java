@@ -49,35 +49,35 @@ public final class HistoryLoadTask implements Callable {
                     // NullPointerException instead of skipping the loop.
                     Objects.requireNonNull(files);
                     // Values missing from a file name keep those of the previous file
-                    long routeId = 0L;
-                    long timestamp = 0L;
-                    float value = 0.0f;
+                    long startTime = 0L;
+                    long duration = 0L;
+                    float pointCount = 0.0f;
                     for (File logFile : files) {
                         String name = logFile.getName();
                         // For example, "log_7_5000_x_2.5.log" splits into [log, 7, 5000, x, 2.5],
-                        // giving routeId 7, timestamp 5000 and value 2.5; split[3] is never read.
+                        // giving startTime 7, duration 5000 and pointCount 2.5; split[3] is never read.
                         // A non-numeric part throws NumberFormatException, which this branch does
                         // not catch.
                         String replace = name.replace(".log", "");
                         if (replace.startsWith("log_")) {
                             String[] split = replace.split("_");
                             if (split.length > 2) {
-                                routeId = Long.parseLong(split[1]);
+                                startTime = Long.parseLong(split[1]);
                             }
                             if (split.length > 3) {
-                                timestamp = Long.parseLong(split[2]);
+                                duration = Long.parseLong(split[2]);
                             }
                             if (split.length > 4) {
-                                value = Float.parseFloat(split[4]);
+                                pointCount = Float.parseFloat(split[4]);
                             }
-                            // The image path is derived from routeId whether or not the file
+                            // The image path is derived from startTime whether or not the file
                             // exists.
-                            File routeFile = new File(trackHistoryListActivity.getExternalFilesDir("history"), "route_" + routeId + ".png");
+                            File routeFile = new File(trackHistoryListActivity.getExternalFilesDir("history"), "route_" + startTime + ".png");
                             String absolutePath = logFile.getAbsolutePath();
                             TrackEntry trackEntry = new TrackEntry();
-                            trackEntry.routeId = routeId;
-                            trackEntry.timestamp = timestamp;
-                            trackEntry.value = value;
+                            trackEntry.startTime = startTime;
+                            trackEntry.duration = duration;
+                            trackEntry.pointCount = pointCount;
                             trackEntry.logPath = absolutePath;
                             trackEntry.routeImagePath = routeFile.getAbsolutePath();
                             trackHistoryListActivity.historyItems.add(trackEntry);
@@ -94,11 +94,11 @@ public final class HistoryLoadTask implements Callable {
                     if (fileName.startsWith("log_")) {
                         // The ".log" suffix is not stripped here. Requiring more than three parts
                         // keeps parts[2] from being the last part, which would still carry the
-                        // suffix. A bad number leaves the timestamp unchanged.
+                        // suffix. A bad number leaves the duration unchanged.
                         String[] parts = fileName.split("_");
                         if (parts.length > 3) {
                             try {
-                                trackHistoryViewActivity.trackStats.timestamp = Long.parseLong(parts[2]);
+                                trackHistoryViewActivity.trackStats.duration = Long.parseLong(parts[2]);
                             } catch (NumberFormatException ignored) {
                             }
                         }
@@ -120,7 +120,7 @@ public final class HistoryLoadTask implements Callable {
                                 } else if (readLine.startsWith("$network_location")) {
                                     trackHistoryViewActivity.parseNetworkLine(readLine.split(","));
                                 } else if (readLine.startsWith("$GnssStatus")) {
-                                    trackHistoryViewActivity.addTopSpeedAverage(readLine.split(","));
+                                    trackHistoryViewActivity.addTopSignalAverage(readLine.split(","));
                                 }
                             }
                         }

@@ -231,35 +231,35 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         lastFusedLocation = loc;
     }
 
-    public final void addTopSpeedAverage(String[] line) {
-        ArrayList<Float> speedList = new ArrayList<>();
-        // Speed fields sit at indexes 7, 12, 17 and so on (j + 3 with j = 4, 9, 14). The j + 3
+    public final void addTopSignalAverage(String[] line) {
+        ArrayList<Float> signalList = new ArrayList<>();
+        // C/N0 fields sit at indexes 7, 12, 17 and so on (j + 3 with j = 4, 9, 14). The j + 3
         // bound guards a trailing group cut short.
         for (int j = 4; j < line.length; j += 5) {
             if (j + 3 < line.length && Float.parseFloat(line[j + 3]) > 0) {
-                speedList.add(Float.parseFloat(line[j + 3]));
+                signalList.add(Float.parseFloat(line[j + 3]));
             }
         }
         // Sorting descending and reading at most indexes 0..3 averages the four highest positive
-        // speeds. Example: 1, 5, 3, 8, 2 keep 8, 5, 3, 2, giving a sum of 18 and an average of
+        // signals. Example: 1, 5, 3, 8, 2 keep 8, 5, 3, 2, giving a sum of 18 and an average of
         // 4.5.
-        speedList.sort(Comparator.reverseOrder());
+        signalList.sort(Comparator.reverseOrder());
 
         // average of the four highest values
-        float speedSum = 0f;
+        float signalSum = 0f;
         int count = 0;
-        for (int j = 0; j < speedList.size() && j <= 3; j++) {
-            speedSum += speedList.get(j);
+        for (int j = 0; j < signalList.size() && j <= 3; j++) {
+            signalSum += signalList.get(j);
             count++;
         }
-        // A line with no positive speed adds nothing, so topAverageEntries is indexed by
-        // qualifying lines only. Values stay in raw units, unlike the speed chart.
+        // A line with no positive signal adds nothing, so signalEntries is indexed by
+        // qualifying lines only.
         if (count > 0) {
-            float average = speedSum / count;
+            float average = signalSum / count;
             // The running totals add the raw count and sum, not the per-line average. A total
-            // average from them weights each line by how many speeds it had.
+            // average from them weights each line by how many signals it had.
             trackStats.signalCount += count;
-            trackStats.signalSum += speedSum;
+            trackStats.signalSum += signalSum;
 
             trackStats.signalEntries.add(new g_2(trackStats.signalEntries.size(), average));
 
