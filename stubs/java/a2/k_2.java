@@ -3,7 +3,7 @@ package a2;
 
 import android.os.Parcel;
 
-import mapmodel.Circle;
+import com.google.android.gms.maps.model.Circle;
 
 public final class k_2 extends X1.a_2 {
     public final Circle circle;

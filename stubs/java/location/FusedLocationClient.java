@@ -10,7 +10,7 @@ import android.location.LocationRequest;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.measurement.G1_2;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.location.LocationResult;
 
 import java.util.HashMap;
@@ -20,11 +20,11 @@ import api.ApiOptions;
 import api.ApiSettings;
 
 public class FusedLocationClient {
-    public static final G1_2 api = new G1_2();
+    public static final Api api = new Api();
     public final LocationManager locationManager;
     public final HashMap<LocationResultCallback, LocationListener> listeners = new HashMap<>();
 
-    public FusedLocationClient(Context context, Activity activity, G1_2 api, ApiOptions options, ApiSettings settings) {
+    public FusedLocationClient(Context context, Activity activity, Api api, ApiOptions options, ApiSettings settings) {
         locationManager = context.getSystemService(LocationManager.class);
     }
 

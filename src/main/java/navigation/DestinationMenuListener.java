@@ -1,15 +1,15 @@
 package navigation;
 
-import E2.o_2;
+import com.google.android.material.navigation.NavigationBarView;
 
-import U1.g_2;
+import androidx.navigation.ui.NavigationUI;
 
 import android.view.Menu;
 import android.view.MenuItem;
 
-import j0.d_2;
-import j0.v_2;
-import j0.z_2;
+import androidx.navigation.FloatingWindow;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavController;
 
 import java.lang.ref.WeakReference;
 
@@ -17,23 +17,23 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class DestinationMenuListener {
     public final WeakReference viewRef;
-    public final z_2 controller;
+    public final NavController controller;
 
-    public DestinationMenuListener(WeakReference view, z_2 controller) {
+    public DestinationMenuListener(WeakReference view, NavController controller) {
         this.viewRef = view;
         this.controller = controller;
     }
 
     // Checks the menu items matching the new destination; unregisters itself once the view is gone.
-    public final void onDestinationChanged(z_2 controller, v_2 destination) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination) {
         Intrinsics.checkNotNullParameter(destination, "destination");
         // Held weakly so this listener does not keep the view alive. Once it is collected, the
         // listener removes itself from the stored controller's list, not from the controller
         // passed in.
-        o_2 view = (o_2)viewRef.get();
+        NavigationBarView view = (NavigationBarView)viewRef.get();
         if (view == null) {
-            this.controller.p.remove(this);
-        } else if (!(destination instanceof d_2)) {
+            this.controller.onDestinationChangedListeners.remove(this);
+        } else if (!(destination instanceof FloatingWindow)) {
             Menu menu = view.getMenu();
             Intrinsics.checkNotNullExpressionValue(menu, "view.menu");
             int i = 0;
@@ -44,7 +44,7 @@ public final class DestinationMenuListener {
                 Intrinsics.checkExpressionValueIsNotNull(item, "getItem(index)");
                 // Only matching items are set checked. Items that do not match are not unchecked
                 // here.
-                if (g_2.s(destination, item.getItemId())) {
+                if (NavigationUI.matchDestination(destination, item.getItemId())) {
                     item.setChecked(true);
                 }
                 i = j;

@@ -16,10 +16,10 @@ import com.belvalin.gnsstest.ui.history.TrackHistoryListActivity;
 import com.belvalin.gnsstest.ui.home.HomeFragment;
 import com.belvalin.gnsstest.ui.maps.MapsFragment;
 
-import E2.o_2;
+import com.google.android.material.navigation.NavigationBarView;
 
-import j0.v_2;
-import j0.z_2;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavController;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -31,19 +31,19 @@ import navigation.DestinationMenuListener;
  * options menu.
  */
 public class MainActivity extends ActivityHost {
-    public z_2 navController;
+    public NavController navController;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        o_2 navView = findViewById(R.id.nav_view);
+        NavigationBarView navView = findViewById(R.id.nav_view);
         navView.inflateMenu(R.menu.bottom_nav_menu);
-        navController = new z_2(this, R.id.nav_host, Arrays.asList(
-                new v_2(R.id.navigation_home, HomeFragment.class),
-                new v_2(R.id.navigation_maps, MapsFragment.class),
-                new v_2(R.id.navigation_charts, ChartsFragment.class)));
-        navController.p.add(new DestinationMenuListener(new WeakReference<>(navView), navController));
+        navController = new NavController(this, R.id.nav_host, Arrays.asList(
+                new NavDestination(R.id.navigation_home, HomeFragment.class),
+                new NavDestination(R.id.navigation_maps, MapsFragment.class),
+                new NavDestination(R.id.navigation_charts, ChartsFragment.class)));
+        navController.onDestinationChangedListeners.add(new DestinationMenuListener(new WeakReference<>(navView), navController));
         navView.setOnItemSelectedListener((ItemStyleCallback) item -> {
             navController.navigate(item.getItemId());
             return true;

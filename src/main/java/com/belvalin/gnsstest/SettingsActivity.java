@@ -17,15 +17,15 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 
-import fragment.FragmentManager;
-import fragment.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import insets.WindowInsetsListener;
 
 import java.util.WeakHashMap;
 
-import preferences.PreferenceFragmentCompat;
-import preferences.PreferenceInflater;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceInflater;
 
 import settings.PreferenceManagerHost;
 

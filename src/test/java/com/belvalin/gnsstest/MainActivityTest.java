@@ -16,7 +16,7 @@ import com.belvalin.gnsstest.ui.history.TrackHistoryListActivity;
 import com.belvalin.gnsstest.ui.home.HomeFragment;
 import com.belvalin.gnsstest.ui.maps.MapsFragment;
 
-import E2.o_2;
+import com.google.android.material.navigation.NavigationBarView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +35,7 @@ public class MainActivityTest extends AppTestBase {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         idle();
-        Menu menu = ((o_2) activity.findViewById(R.id.nav_view)).getMenu();
+        Menu menu = ((NavigationBarView) activity.findViewById(R.id.nav_view)).getMenu();
         assertTrue(shown(activity) instanceof HomeFragment);
         assertTrue(menu.findItem(R.id.navigation_home).isChecked());
 
@@ -55,7 +55,7 @@ public class MainActivityTest extends AppTestBase {
         // Turned: the same screen, its bar item and the status shown before.
         activity = controller.recreate().get();
         idle();
-        menu = ((o_2) activity.findViewById(R.id.nav_view)).getMenu();
+        menu = ((NavigationBarView) activity.findViewById(R.id.nav_view)).getMenu();
         assertTrue(shown(activity) instanceof ChartsFragment);
         assertTrue(menu.findItem(R.id.navigation_charts).isChecked());
         assertNotNull(((ChartsFragment) shown(activity)).radarChart.satelliteStatus);

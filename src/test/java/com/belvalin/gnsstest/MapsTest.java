@@ -22,9 +22,9 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
 
-import mapmodel.Circle;
-import mapmodel.Marker;
-import mapmodel.Polyline;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -14,11 +14,11 @@ import android.widget.FrameLayout;
 import com.google.android.gms.internal.ads.jC;
 import com.google.android.gms.maps.model.LatLng;
 
-import core.OnMapReadyCallback;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import lifecycle.LifecycleHelper;
-import mapmodel.Circle;
-import mapmodel.Marker;
-import mapmodel.Polyline;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 
 public class MapView extends FrameLayout {
     public final LifecycleHelper m = new LifecycleHelper();

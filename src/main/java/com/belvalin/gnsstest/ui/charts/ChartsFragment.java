@@ -32,7 +32,7 @@ import com.belvalin.gnsstest.services.LocationControlService;
 
 import androidx.fragment.app.Fragment;
 
-import ads.AdView;
+import com.google.android.gms.ads.AdView;
 
 import connection.LocationServiceConnection;
 import viewmodel.ChartsViewModel;

@@ -26,7 +26,7 @@ import activity.ActivityHost;
 
 import java.util.ArrayList;
 
-import ads.AdView;
+import com.google.android.gms.ads.AdView;
 
 import app.history.listeners.CancelListener;
 import app.history.listeners.ClearHistoryListener;

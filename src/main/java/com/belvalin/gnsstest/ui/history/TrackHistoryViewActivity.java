@@ -29,21 +29,21 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.jC;
-import com.google.android.gms.internal.measurement.G1_2;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.model.LatLng;
 import com.belvalin.gnsstest.R;
 import com.belvalin.gnsstest.ui.maps.MapsFragment;
 
-import core.OnMapReadyCallback;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
-import mapmodel.Circle;
-import mapmodel.CircleOptions;
-import mapmodel.Marker;
-import mapmodel.MarkerOptions;
-import mapmodel.Polyline;
-import mapmodel.PolylineOptions;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import activity.ActivityHost;
 import appcompat.AlertParams;
@@ -101,7 +101,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.WeakHashMap;
 
-import ads.AdView;
+import com.google.android.gms.ads.AdView;
 
 public class TrackHistoryViewActivity extends ActivityHost implements View.OnClickListener, OnMapReadyCallback, SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -756,7 +756,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         int locationVersion = LocationServicesInfo.version;
         ApiOptions noOptions = ApiOptionsHolder.noOptions;
         ApiSettings settings = ApiSettings.defaults;
-        G1_2 locationApi = FusedLocationClient.api;
+        Api locationApi = FusedLocationClient.api;
         this.locationClient = new FusedLocationClient(this, this, locationApi, noOptions, settings);
 
         // Set before the load starts so a map ready later does not draw from onMapReady while

@@ -36,7 +36,7 @@ import data.SatelliteInfo;
 
 import java.util.ArrayList;
 
-import ads.AdView;
+import com.google.android.gms.ads.AdView;
 
 import storage.SettingsStore;
 

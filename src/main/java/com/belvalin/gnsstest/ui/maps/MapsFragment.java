@@ -42,16 +42,18 @@ import java.util.Locale;
 
 import androidx.fragment.app.Fragment;
 
-import core.OnMapReadyCallback;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
-import mapmodel.CircleOptions;
-import mapmodel.MarkerOptions;
-import mapmodel.Polyline;
-import mapmodel.PolylineOptions;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import icons.MarkerIcon;
 
-import ads.AdView;
+import com.google.android.gms.ads.AdView;
 
 import connection.LocationServiceConnection;
 
@@ -90,21 +92,21 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
     public MarkerIcon defaultIcon;  // default icon
     public MarkerIcon scaledIcon;  // scaled icon
     // Define markers and routes
-    public mapmodel.Marker cellMarker;
+    public Marker cellMarker;
     public CheckBox showFusedLocationBox;
     public CheckBox showFusedRouteBox;
     public CheckBox showNetworkLocationBox;
     public CheckBox showNetworkRouteBox;
     public CheckBox showGpsLocationBox;
     public CheckBox showGpsRouteBox;
-    public mapmodel.Marker gpsMarker;
-    public mapmodel.Marker wifiMarker;
-    public mapmodel.Marker spareMarker;
-    public mapmodel.Marker networkMarker;
+    public Marker gpsMarker;
+    public Marker wifiMarker;
+    public Marker spareMarker;
+    public Marker networkMarker;
     public Polyline fusedRoute;
     public Polyline gpsRoute;
     public Polyline networkRoute;
-    public mapmodel.Circle accuracyCircle;
+    public Circle accuracyCircle;
     public MarkerOptions networkMarkerOptions;
     public MarkerOptions cellMarkerOptions;      // marker on last cell position
     public MarkerOptions wifiMarkerOptions;
@@ -561,12 +563,12 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
      * Puts a new marker with the icon at the position in place of the old one, shown while its box
      * is checked.
      */
-    public final mapmodel.Marker placeMarker(mapmodel.Marker old, MarkerIcon icon, LatLng position, CheckBox box) {
+    public final Marker placeMarker(Marker old, MarkerIcon icon, LatLng position, CheckBox box) {
         if (old != null) old.a();
         MarkerOptions options = new MarkerOptions();
         options.m = position;
         options.p = icon;
-        mapmodel.Marker marker = googleMap.c(options);
+        Marker marker = googleMap.c(options);
         marker.c(box.isChecked());
         return marker;
     }

@@ -1,5 +1,5 @@
 // Stand-in for the Mobile Ads AdView: an empty view; no ad is ever loaded into it.
-package ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;

@@ -1,6 +1,6 @@
 // Stand-in for AndroidX Preference's PreferenceInflater: builds the preference tree from the XML
 // (element name = class in androidx.preference) and stores the defaults not yet stored.
-package preferences;
+package androidx.preference;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,6 +1,6 @@
 // Stand-in for the Maps SDK's Circle: the values of its options when added, on a map; `a` is its
 // delegate proxy.
-package mapmodel;
+package com.google.android.gms.maps.model;
 
 import com.google.android.gms.internal.ads.jC;
 import com.google.android.gms.maps.model.LatLng;

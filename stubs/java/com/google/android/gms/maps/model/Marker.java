@@ -1,5 +1,5 @@
 // Stand-in for the Maps SDK's Marker: the values of its options when added, on a map.
-package mapmodel;
+package com.google.android.gms.maps.model;
 
 import com.google.android.gms.internal.ads.jC;
 import com.google.android.gms.maps.model.LatLng;

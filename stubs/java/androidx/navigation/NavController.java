@@ -1,31 +1,31 @@
 // Stand-in for AndroidX Navigation's NavController: shows a destination's fragment in the host
-// container and tells the destination-changed listeners (p).
-package j0;
+// container and tells the destination-changed listeners.
+package androidx.navigation;
 
 import activity.ActivityHost;
 
-import fragment.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import navigation.DestinationMenuListener;
 
-public class z_2 {
-    public final ArrayList<DestinationMenuListener> p = new ArrayList<>();
+public class NavController {
+    public final ArrayList<DestinationMenuListener> onDestinationChangedListeners = new ArrayList<>();
     public final ActivityHost host;
     public final int containerId;
-    public final List<v_2> destinations;
-    public v_2 current;
+    public final List<NavDestination> destinations;
+    public NavDestination current;
 
-    public z_2(ActivityHost host, int containerId, List<v_2> destinations) {
+    public NavController(ActivityHost host, int containerId, List<NavDestination> destinations) {
         this.host = host;
         this.containerId = containerId;
         this.destinations = destinations;
     }
 
     public void navigate(int id) {
-        for (v_2 destination : destinations) {
+        for (NavDestination destination : destinations) {
             if (destination.id == id) {
                 try {
                     new FragmentTransaction(host.getSupportFragmentManager())
@@ -35,7 +35,7 @@ public class z_2 {
                     throw new RuntimeException(e);
                 }
                 current = destination;
-                for (DestinationMenuListener listener : new ArrayList<>(p)) {
+                for (DestinationMenuListener listener : new ArrayList<>(onDestinationChangedListeners)) {
                     listener.onDestinationChanged(this, destination);
                 }
             }

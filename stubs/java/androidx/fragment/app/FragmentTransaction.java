@@ -1,5 +1,5 @@
 // Stand-in for AndroidX FragmentTransaction (BackStackRecord): replaces are run on commit.
-package fragment;
+package androidx.fragment.app;
 
 import androidx.fragment.app.Fragment;
 

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX Navigation's FloatingWindow (a dialog destination).
-package j0;
+package androidx.navigation;
 
-public interface d_2 {
+public interface FloatingWindow {
 }

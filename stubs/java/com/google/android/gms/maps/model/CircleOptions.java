@@ -1,5 +1,5 @@
 // Stand-in for the Maps SDK's CircleOptions (minified fields).
-package mapmodel;
+package com.google.android.gms.maps.model;
 
 import com.google.android.gms.maps.model.LatLng;
 

@@ -1,6 +1,6 @@
 // Stand-in for AndroidX FragmentManager: one fragment per container, moved through the host's
 // lifecycle (state 0 created, 1 started, 2 resumed), and restored when the activity is recreated.
-package fragment;
+package androidx.fragment.app;
 
 import android.os.Bundle;
 import android.view.View;

@@ -1,6 +1,6 @@
 // Stand-in for Material's NavigationBarView (bottom navigation): a row of item views built from
 // its menu; a click selects the item and tells the listener.
-package E2;
+package com.google.android.material.navigation;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,11 +13,11 @@ import app.ui.item.ListItemStyle;
 
 import widget.ItemCallback;
 
-public class o_2 extends LinearLayout {
+public class NavigationBarView extends LinearLayout {
     private final Menu menu;
     private ItemCallback listener;
 
-    public o_2(Context context, AttributeSet attrs) {
+    public NavigationBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         menu = new PopupMenu(context, this).getMenu();
     }

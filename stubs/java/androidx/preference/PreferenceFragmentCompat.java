@@ -1,6 +1,6 @@
 // Stand-in for AndroidX Preference's PreferenceFragmentCompat: creates the preference manager,
 // lets the subclass build the screen, and shows one row per preference in a scrolling list.
-package preferences;
+package androidx.preference;
 
 import android.content.Context;
 import android.os.Bundle;

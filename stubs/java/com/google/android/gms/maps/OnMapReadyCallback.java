@@ -1,5 +1,5 @@
 // Stand-in for the Maps SDK's OnMapReadyCallback.
-package core;
+package com.google.android.gms.maps;
 
 import com.google.android.gms.internal.ads.jC;
 
