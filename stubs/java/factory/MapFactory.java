@@ -5,7 +5,7 @@ package factory;
 import android.graphics.Bitmap;
 import android.view.Window;
 
-import com.google.android.gms.internal.ads.jC;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.function.Consumer;
@@ -19,12 +19,12 @@ public final class MapFactory {
         return new MarkerIcon(new T1.d_2(bitmap));
     }
 
-    public static Consumer<jC> newLatLng(LatLng target) {
+    public static Consumer<GoogleMap> newLatLng(LatLng target) {
         return map -> map.target = target;
     }
 
     /** Street-level zoom, target unchanged. */
-    public static Consumer<jC> defaultCamera() {
+    public static Consumer<GoogleMap> defaultCamera() {
         return map -> map.zoom = 15f;
     }
 

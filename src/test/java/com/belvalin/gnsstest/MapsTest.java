@@ -15,7 +15,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.belvalin.gnsstest.ui.maps.MapsFragment;
-import com.google.android.gms.internal.ads.jC;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.time.Duration;
@@ -69,7 +69,7 @@ public class MapsTest extends AppTestBase {
         MainActivity activity = startMain();
         activity.findViewById(R.id.start).performClick();
         MapsFragment maps = openMaps(activity);
-        jC map = maps.googleMap;
+        GoogleMap map = maps.googleMap;
         ShadowLocationManager locations = shadowOf(app.getSystemService(LocationManager.class));
 
         locations.simulateLocation(network("wifi", 48.5, 2.25, 30f));

@@ -11,10 +11,8 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.internal.ads.jC;
 import com.google.android.gms.maps.model.LatLng;
 
-import com.google.android.gms.maps.OnMapReadyCallback;
 import lifecycle.LifecycleHelper;
 import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.Marker;
@@ -22,7 +20,7 @@ import com.google.android.gms.maps.model.Polyline;
 
 public class MapView extends FrameLayout {
     public final LifecycleHelper m = new LifecycleHelper();
-    public final jC map = new jC(this);
+    public final GoogleMap map = new GoogleMap(this);
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);

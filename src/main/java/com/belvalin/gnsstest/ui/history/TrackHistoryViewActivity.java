@@ -29,6 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.jC;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.MapsInitializer;
@@ -113,7 +114,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
     public ArrayList<LatLng> gpsPoints;
     public ArrayList<LatLng> networkPoints;
     public ArrayList<LatLng> fusedPoints;
-    public jC googleMap;
+    public GoogleMap googleMap;
     public SharedPreferences prefs;
 
     public String filePath;
@@ -398,7 +399,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
             opts.e(fusedPoints);
 
             if (this.googleMap != null) {
-                this.fusedPolyline = this.googleMap.e(opts);
+                this.fusedPolyline = this.googleMap.addPolyline(opts);
             }
         }
         if (this.fusedPolyline != null) {
@@ -419,7 +420,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         opts.e(gpsPoints);
 
         if (this.googleMap != null) {
-            this.gpsPolyline = this.googleMap.e(opts);
+            this.gpsPolyline = this.googleMap.addPolyline(opts);
         }
         this.gpsPolyline.b(this.gpsRouteCheckBox.isChecked());
 
@@ -437,7 +438,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         }
 
         if (this.googleMap != null) {
-            this.networkPolyline = this.googleMap.e(opts);
+            this.networkPolyline = this.googleMap.addPolyline(opts);
             this.networkPolyline.b(this.networkRouteCheckBox.isChecked());
         }
 
@@ -445,7 +446,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         // this class.
         if (AppUtils.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || AppUtils.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             if (this.googleMap != null) {
-                this.googleMap.p(this.fusedCheckBox.isChecked());
+                this.googleMap.setMyLocationEnabled(this.fusedCheckBox.isChecked());
             }
         }
     }
@@ -458,7 +459,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         if (this.lastGpsLocation != null) {
             lastGPSPos = new LatLng(this.lastGpsLocation.getLatitude(), this.lastGpsLocation.getLongitude());
             if (this.googleMap != null) {
-                this.googleMap.k(MapFactory.newLatLng(lastGPSPos));
+                this.googleMap.moveCamera(MapFactory.newLatLng(lastGPSPos));
             }
             if (this.gpsMarker != null) {
                 this.gpsMarker.a();
@@ -469,7 +470,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
                 markerOptions.q = 0.5f;
                 markerOptions.r = 0.5f;
                 markerOptions.m = lastGPSPos;
-                this.gpsMarker = this.googleMap.c(markerOptions);
+                this.gpsMarker = this.googleMap.addMarker(markerOptions);
                 if (this.gpsMarker != null) {
                     this.gpsMarker.b(this.lastGpsLocation.getBearing());
                 }
@@ -479,7 +480,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         if (this.lastFusedLocation != null) {
             lastFusedPos = new LatLng(this.lastFusedLocation.getLatitude(), this.lastFusedLocation.getLongitude());
             if (this.googleMap != null) {
-                this.googleMap.k(MapFactory.newLatLng(lastFusedPos));
+                this.googleMap.moveCamera(MapFactory.newLatLng(lastFusedPos));
             }
             if (this.fusedMarker != null) {
                 this.fusedMarker.a();
@@ -490,7 +491,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
                 markerOptions.q = 0.5f;
                 markerOptions.r = 0.5f;
                 markerOptions.m = lastFusedPos;
-                this.fusedMarker = this.googleMap.c(markerOptions);
+                this.fusedMarker = this.googleMap.addMarker(markerOptions);
             }
         }
         // The has*Data flags are set only by parseNetworkLine, so before any network line no cell,
@@ -500,13 +501,13 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
                 this.cellMarker.a();
             }
             if (this.googleMap != null) {
-                this.cellMarker = this.googleMap.c(this.cellMarkerOptions);
+                this.cellMarker = this.googleMap.addMarker(this.cellMarkerOptions);
             }
             if (this.cellCircle != null) {
                 this.cellCircle.a();
             }
             if (this.networkCheckBox.isChecked()) {
-                this.cellCircle = this.googleMap.b(this.cellCircleOptions);
+                this.cellCircle = this.googleMap.addCircle(this.cellCircleOptions);
             }
         }
         if (this.hasWifiData) {
@@ -514,13 +515,13 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
                 this.wifiMarker.a();
             }
             if (this.googleMap != null) {
-                this.wifiMarker = this.googleMap.c(this.wifiMarkerOptions);
+                this.wifiMarker = this.googleMap.addMarker(this.wifiMarkerOptions);
             }
             if (this.wifiCircle != null) {
                 this.wifiCircle.a();
             }
             if (this.networkCheckBox.isChecked()) {
-                this.wifiCircle = this.googleMap.b(this.wifiCircleOptions);
+                this.wifiCircle = this.googleMap.addCircle(this.wifiCircleOptions);
             }
         }
         if (this.hasOtherData) {
@@ -528,7 +529,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
                 this.otherMarker.a();
             }
             if (this.networkCheckBox.isChecked() && this.otherMarkerOptions != null) {
-                this.otherMarker = this.googleMap.c(this.otherMarkerOptions);
+                this.otherMarker = this.googleMap.addMarker(this.otherMarkerOptions);
             }
         }
     }
@@ -551,14 +552,14 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
     }
 
     @Override
-    public final void onMapReady(jC gm) {
+    public final void onMapReady(GoogleMap gm) {
         this.googleMap = gm;
         // The camera starts at a default view. updateMarkers moves it once fixes are loaded.
-        this.googleMap.k(MapFactory.defaultCamera());
+        this.googleMap.moveCamera(MapFactory.defaultCamera());
         if (AppUtils.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || AppUtils.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-            this.googleMap.p(true);
-            this.googleMap.h().s(true);
-            this.googleMap.h().t(false);
+            this.googleMap.setMyLocationEnabled(true);
+            this.googleMap.getUiSettings().s(true);
+            this.googleMap.getUiSettings().t(false);
             if (AppUtils.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") == 0 || AppUtils.checkSelfPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                 // onCreate sets initialized to true before starting the file load, so drawing
                 // happens here only while it is still false.

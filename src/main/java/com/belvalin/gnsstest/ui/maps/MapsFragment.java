@@ -32,6 +32,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.jC;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.model.LatLng;
@@ -87,7 +88,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
     public LinearLayout providerInfoHidden;
     public SharedPreferences preferences;
     public LocationControlService locationService;
-    public jC googleMap;
+    public GoogleMap googleMap;
     public LatLng gpsPosition;  // newest GPS fix
     public MarkerIcon defaultIcon;  // default icon
     public MarkerIcon scaledIcon;  // scaled icon
@@ -178,7 +179,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
             // The recenter button only ever sets tracking on, and the tint follows the flag.
             trackingEnabled = true;
             updateRecenterButtonTint();
-            if (googleMap != null && gpsPosition != null) googleMap.k(MapFactory.newLatLng(gpsPosition));
+            if (googleMap != null && gpsPosition != null) googleMap.moveCamera(MapFactory.newLatLng(gpsPosition));
         });
 
         // Preference listening
@@ -448,13 +449,13 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
     }
 
     @Override
-    public final void onMapReady(jC googleMap) {
+    public final void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
 
-        googleMap.k(MapFactory.defaultCamera());
+        googleMap.moveCamera(MapFactory.defaultCamera());
 
-        googleMap.h().s(false);
-        googleMap.h().t(true);
+        googleMap.getUiSettings().s(false);
+        googleMap.getUiSettings().t(true);
 
         boolean fine = AppUtils.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
         boolean coarse = AppUtils.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0;
@@ -464,7 +465,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
         if (!fine && !coarse) {
             return;
         }
-        googleMap.p(false);
+        googleMap.setMyLocationEnabled(false);
         LocationManager l_m = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         // GPS is preferred and network is used only when GPS has no fix. If both are null the
         // camera keeps the position set above.
@@ -473,21 +474,21 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
             glp = l_m.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         }
         if (glp != null) {
-            googleMap.k(MapFactory.newLatLng(new LatLng(glp.getLatitude(), glp.getLongitude())));
+            googleMap.moveCamera(MapFactory.newLatLng(new LatLng(glp.getLatitude(), glp.getLongitude())));
         }
 
         try { // draw route
-            fusedRoute = googleMap.e(fusedRouteOptions);
-            gpsRoute = googleMap.e(gpsRouteOptions);
-            networkRoute = googleMap.e(networkRouteOptions);
+            fusedRoute = googleMap.addPolyline(fusedRouteOptions);
+            gpsRoute = googleMap.addPolyline(gpsRouteOptions);
+            networkRoute = googleMap.addPolyline(networkRouteOptions);
 
             // accuracy circle
-            accuracyCircle = googleMap.b(accuracyCircleOptions);
+            accuracyCircle = googleMap.addCircle(accuracyCircleOptions);
 
             // show a position
-            cellMarker = googleMap.c(cellMarkerOptions);
-            wifiMarker = googleMap.c(wifiMarkerOptions);
-            networkMarker = googleMap.c(networkMarkerOptions);
+            cellMarker = googleMap.addMarker(cellMarkerOptions);
+            wifiMarker = googleMap.addMarker(wifiMarkerOptions);
+            networkMarker = googleMap.addMarker(networkMarkerOptions);
         } catch (Exception ignored) { }
         onSharedPreferenceChanged(preferences, null); // apply the layer boxes to the new shapes
 
@@ -519,7 +520,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
             gpsPosition = new LatLng(location.getLatitude(), location.getLongitude());
             if (googleMap != null) {
                 gpsMarker = placeMarker(gpsMarker, defaultIcon, gpsPosition, showGpsLocationBox);
-                if (trackingEnabled) googleMap.k(MapFactory.newLatLng(gpsPosition));
+                if (trackingEnabled) googleMap.moveCamera(MapFactory.newLatLng(gpsPosition));
             }
         });
 
@@ -568,7 +569,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
         MarkerOptions options = new MarkerOptions();
         options.m = position;
         options.p = icon;
-        Marker marker = googleMap.c(options);
+        Marker marker = googleMap.addMarker(options);
         marker.c(box.isChecked());
         return marker;
     }
@@ -632,7 +633,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
                 if (showNetworkLocationBox.isChecked()) {
                     // When the box is unchecked no new handle is stored, so cellMarker keeps the
                     // handle a() was just called on.
-                    cellMarker = googleMap.c(cellMarkerOptions);
+                    cellMarker = googleMap.addMarker(cellMarkerOptions);
                 }
             }
         } else if ("wifi".equals(locationType)) {
@@ -643,7 +644,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
                 if (networkMarker != null) networkMarker.a();
                 if (wifiMarker != null) wifiMarker.a();
                 if (showNetworkLocationBox.isChecked()) {
-                    wifiMarker = googleMap.c(wifiMarkerOptions);
+                    wifiMarker = googleMap.addMarker(wifiMarkerOptions);
                 }
             }
         } else { // neither cell nor wifi
@@ -653,7 +654,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
             if (googleMap != null) {
                 if (networkMarker != null) networkMarker.a();
                 if (showNetworkLocationBox.isChecked()) {
-                    networkMarker = googleMap.c(networkMarkerOptions);
+                    networkMarker = googleMap.addMarker(networkMarkerOptions);
                 }
             }
         }
@@ -668,7 +669,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
             accuracyCircleOptions.n = location.getAccuracy();
             if (googleMap != null) {
                 if (showNetworkLocationBox.isChecked()) {
-                    accuracyCircle = googleMap.b(accuracyCircleOptions);
+                    accuracyCircle = googleMap.addCircle(accuracyCircleOptions);
                 }
             }
         }

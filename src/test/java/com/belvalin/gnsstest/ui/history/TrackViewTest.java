@@ -17,7 +17,7 @@ import app.history.listeners.TrackChartDialog;
 
 import com.belvalin.gnsstest.AppTestBase;
 import com.belvalin.gnsstest.R;
-import com.google.android.gms.internal.ads.jC;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.github.mikephil.charting.charts.LineChart;
 
@@ -72,7 +72,7 @@ public class TrackViewTest extends AppTestBase {
     public void savedLogShowsRoutesMarkersStatsAndCharts() throws Exception {
         File dir = app.getExternalFilesDir("history");
         TrackHistoryViewActivity viewer = open(dir);
-        jC map = viewer.mapView.map;
+        GoogleMap map = viewer.mapView.map;
 
         assertRoute(viewer.gpsPolyline.points, 52.0, 13.0, 52.001, 13.0);
         assertRoute(viewer.fusedPolyline.points, 52.0005, 13.0002);

@@ -1,19 +1,19 @@
 // Stand-in for the Maps SDK's Marker: the values of its options when added, on a map.
 package com.google.android.gms.maps.model;
 
-import com.google.android.gms.internal.ads.jC;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import icons.MarkerIcon;
 
 public class Marker {
-    public final jC map;
+    public final GoogleMap map;
     public final LatLng position;
     public final String title;
     public final MarkerIcon icon;
     public boolean visible = true;
 
-    public Marker(jC map, MarkerOptions options) {
+    public Marker(GoogleMap map, MarkerOptions options) {
         this.map = map;
         position = options.m;
         title = options.n;

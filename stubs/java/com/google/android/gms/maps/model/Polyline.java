@@ -1,20 +1,20 @@
 // Stand-in for the Maps SDK's Polyline: its points and look, on a map.
 package com.google.android.gms.maps.model;
 
-import com.google.android.gms.internal.ads.jC;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class Polyline {
-    public final jC map;
+    public final GoogleMap map;
     public final ArrayList<LatLng> points;
     public final float width;
     public final int color;
     public boolean visible = true;
 
-    public Polyline(jC map, PolylineOptions options) {
+    public Polyline(GoogleMap map, PolylineOptions options) {
         this.map = map;
         points = new ArrayList<>(options.m);
         width = options.n;
