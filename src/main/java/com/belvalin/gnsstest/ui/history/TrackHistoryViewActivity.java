@@ -388,7 +388,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         // Any earlier polyline is handled before the field is reassigned, because the reassignment
         // drops the last reference to it.
         if (this.fusedPolyline != null) {
-            this.fusedPolyline.a();
+            this.fusedPolyline.remove();
         }
         if (this.fusedRouteCheckBox.isChecked()) {
             opts = new PolylineOptions();
@@ -404,12 +404,12 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         }
         if (this.fusedPolyline != null) {
             Polyline polyline = this.fusedPolyline;
-            polyline.b(this.fusedRouteCheckBox.isChecked());
+            polyline.setVisible(this.fusedRouteCheckBox.isChecked());
         }
 
         ArrayList<LatLng> gpsPoints = this.gpsPoints;
         if (this.gpsPolyline != null) {
-            this.gpsPolyline.a();
+            this.gpsPolyline.remove();
         }
 
         opts = new PolylineOptions();
@@ -422,7 +422,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         if (this.googleMap != null) {
             this.gpsPolyline = this.googleMap.addPolyline(opts);
         }
-        this.gpsPolyline.b(this.gpsRouteCheckBox.isChecked());
+        this.gpsPolyline.setVisible(this.gpsRouteCheckBox.isChecked());
 
         ArrayList<LatLng> networkPoints = this.networkPoints;
 
@@ -434,12 +434,12 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         opts.e(networkPoints);
 
         if (this.networkPolyline != null) {
-            this.networkPolyline.a();
+            this.networkPolyline.remove();
         }
 
         if (this.googleMap != null) {
             this.networkPolyline = this.googleMap.addPolyline(opts);
-            this.networkPolyline.b(this.networkRouteCheckBox.isChecked());
+            this.networkPolyline.setVisible(this.networkRouteCheckBox.isChecked());
         }
 
         // Either fine or coarse location permission is enough for every location-dependent call in
@@ -462,7 +462,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
                 this.googleMap.moveCamera(MapFactory.newLatLng(lastGPSPos));
             }
             if (this.gpsMarker != null) {
-                this.gpsMarker.a();
+                this.gpsMarker.remove();
             }
             if (this.googleMap != null && this.gpsCheckBox.isChecked()) {
                 MarkerOptions markerOptions = new MarkerOptions();
@@ -472,7 +472,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
                 markerOptions.m = lastGPSPos;
                 this.gpsMarker = this.googleMap.addMarker(markerOptions);
                 if (this.gpsMarker != null) {
-                    this.gpsMarker.b(this.lastGpsLocation.getBearing());
+                    this.gpsMarker.setRotation(this.lastGpsLocation.getBearing());
                 }
             }
         }
@@ -483,7 +483,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
                 this.googleMap.moveCamera(MapFactory.newLatLng(lastFusedPos));
             }
             if (this.fusedMarker != null) {
-                this.fusedMarker.a();
+                this.fusedMarker.remove();
             }
             if (this.googleMap != null && this.fusedCheckBox.isChecked()) {
                 MarkerOptions markerOptions = new MarkerOptions();
@@ -498,13 +498,13 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         // wifi or other marker is touched.
         if (this.hasCellData) {
             if (this.cellMarker != null) {
-                this.cellMarker.a();
+                this.cellMarker.remove();
             }
             if (this.googleMap != null) {
                 this.cellMarker = this.googleMap.addMarker(this.cellMarkerOptions);
             }
             if (this.cellCircle != null) {
-                this.cellCircle.a();
+                this.cellCircle.remove();
             }
             if (this.networkCheckBox.isChecked()) {
                 this.cellCircle = this.googleMap.addCircle(this.cellCircleOptions);
@@ -512,13 +512,13 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         }
         if (this.hasWifiData) {
             if (this.wifiMarker != null) {
-                this.wifiMarker.a();
+                this.wifiMarker.remove();
             }
             if (this.googleMap != null) {
                 this.wifiMarker = this.googleMap.addMarker(this.wifiMarkerOptions);
             }
             if (this.wifiCircle != null) {
-                this.wifiCircle.a();
+                this.wifiCircle.remove();
             }
             if (this.networkCheckBox.isChecked()) {
                 this.wifiCircle = this.googleMap.addCircle(this.wifiCircleOptions);
@@ -526,7 +526,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         }
         if (this.hasOtherData) {
             if (this.otherMarker != null) {
-                this.otherMarker.a();
+                this.otherMarker.remove();
             }
             if (this.networkCheckBox.isChecked() && this.otherMarkerOptions != null) {
                 this.otherMarker = this.googleMap.addMarker(this.otherMarkerOptions);
@@ -906,14 +906,14 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
             // Any preference change reapplies route visibility and rebuilds markers; only the
             // units key also refreshes the stats text.
             if (this.fusedPolyline != null) {
-                this.fusedPolyline.b(this.fusedRouteCheckBox.isChecked());
+                this.fusedPolyline.setVisible(this.fusedRouteCheckBox.isChecked());
             }
 
             if (this.gpsPolyline != null) {
-                this.gpsPolyline.b(this.gpsRouteCheckBox.isChecked());
+                this.gpsPolyline.setVisible(this.gpsRouteCheckBox.isChecked());
             }
             if (this.networkPolyline != null) {
-                this.networkPolyline.b(this.networkRouteCheckBox.isChecked());
+                this.networkPolyline.setVisible(this.networkRouteCheckBox.isChecked());
             }
             this.updateMarkers();
             if (this.activity.getString(R.string.pref_dist_units_key).equals(key)) {

@@ -238,7 +238,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
             preferences.edit().putBoolean("show_fused_location", isChecked).apply();
 
             // update GUI
-            if (spareMarker != null) spareMarker.c(isChecked);
+            if (spareMarker != null) spareMarker.setVisible(isChecked);
         });
 
         showFusedRouteBox = rootView.findViewById(R.id.check_fused_route);
@@ -247,7 +247,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
             preferences.edit().putBoolean("show_fused_location_route", isChecked).apply();
 
             // update GUI
-            if (fusedRoute != null) fusedRoute.b(isChecked);
+            if (fusedRoute != null) fusedRoute.setVisible(isChecked);
         });
 
         showGpsLocationBox = rootView.findViewById(R.id.check_gps_location);
@@ -256,7 +256,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
             preferences.edit().putBoolean("show_gps_location", isChecked).apply();
 
             // update GUI
-            if (gpsMarker != null) gpsMarker.c(isChecked);
+            if (gpsMarker != null) gpsMarker.setVisible(isChecked);
         });
 
         showGpsRouteBox = rootView.findViewById(R.id.check_gps_route);
@@ -265,7 +265,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
             preferences.edit().putBoolean("show_gps_location_route", isChecked).apply();
 
             // update GUI
-            if (gpsRoute != null) gpsRoute.b(isChecked);
+            if (gpsRoute != null) gpsRoute.setVisible(isChecked);
         });
 
         showNetworkLocationBox = rootView.findViewById(R.id.check_network_location);
@@ -276,9 +276,9 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
             preferences.edit().putBoolean("show_network_location", isChecked).apply();
 
             // update GUI
-            if (networkMarker != null) networkMarker.c(isChecked);
-            if (cellMarker != null) cellMarker.c(isChecked);
-            if (wifiMarker != null) wifiMarker.c(isChecked);
+            if (networkMarker != null) networkMarker.setVisible(isChecked);
+            if (cellMarker != null) cellMarker.setVisible(isChecked);
+            if (wifiMarker != null) wifiMarker.setVisible(isChecked);
         });
 
         showNetworkRouteBox = rootView.findViewById(R.id.check_network_route);
@@ -287,7 +287,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
             preferences.edit().putBoolean("show_network_location_route", isChecked).apply();
 
             // update GUI
-            if (networkRoute != null) networkRoute.b(isChecked);
+            if (networkRoute != null) networkRoute.setVisible(isChecked);
         });
 
         MapsInitializer.initialize(context);
@@ -565,12 +565,12 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
      * is checked.
      */
     public final Marker placeMarker(Marker old, MarkerIcon icon, LatLng position, CheckBox box) {
-        if (old != null) old.a();
+        if (old != null) old.remove();
         MarkerOptions options = new MarkerOptions();
         options.m = position;
         options.p = icon;
         Marker marker = googleMap.addMarker(options);
-        marker.c(box.isChecked());
+        marker.setVisible(box.isChecked());
         return marker;
     }
 
@@ -626,13 +626,13 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
             cellMarkerOptions.o = timeStamp;
             cellMarkerOptions.n = networkType;
             if (googleMap != null) {
-                // The generic networkMarker is handed to a() in every branch, while the cell and
+                // The generic networkMarker is handed to remove() in every branch, while the cell and
                 // wifi handles are each touched only by their own branch.
-                if (networkMarker != null) networkMarker.a();
-                if (cellMarker != null) cellMarker.a();
+                if (networkMarker != null) networkMarker.remove();
+                if (cellMarker != null) cellMarker.remove();
                 if (showNetworkLocationBox.isChecked()) {
                     // When the box is unchecked no new handle is stored, so cellMarker keeps the
-                    // handle a() was just called on.
+                    // handle remove() was just called on.
                     cellMarker = googleMap.addMarker(cellMarkerOptions);
                 }
             }
@@ -641,8 +641,8 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
             wifiMarkerOptions.o = timeStamp;
             wifiMarkerOptions.n = networkType;
             if (googleMap != null) {
-                if (networkMarker != null) networkMarker.a();
-                if (wifiMarker != null) wifiMarker.a();
+                if (networkMarker != null) networkMarker.remove();
+                if (wifiMarker != null) wifiMarker.remove();
                 if (showNetworkLocationBox.isChecked()) {
                     wifiMarker = googleMap.addMarker(wifiMarkerOptions);
                 }
@@ -652,7 +652,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
             networkMarkerOptions.o = timeStamp;
             networkMarkerOptions.n = networkType;
             if (googleMap != null) {
-                if (networkMarker != null) networkMarker.a();
+                if (networkMarker != null) networkMarker.remove();
                 if (showNetworkLocationBox.isChecked()) {
                     networkMarker = googleMap.addMarker(networkMarkerOptions);
                 }
@@ -661,7 +661,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
 
         // The circle is renewed on every update. Its centre and accuracy are always refreshed in
         // the options even when the box is unchecked, so a later redraw uses the latest fix.
-        if (accuracyCircle != null) accuracyCircle.a();
+        if (accuracyCircle != null) accuracyCircle.remove();
 
         if (accuracyCircleOptions != null) {
             accuracyCircleOptions.m = currLatLng;
@@ -684,16 +684,16 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
 
         // Handle the changed preferences
         if (fusedRoute != null) {
-            fusedRoute.b(showFusedRouteBox.isChecked());
+            fusedRoute.setVisible(showFusedRouteBox.isChecked());
         }
         if (gpsRoute != null) {
-            gpsRoute.b(showGpsRouteBox.isChecked());
+            gpsRoute.setVisible(showGpsRouteBox.isChecked());
         }
         if (gpsMarker != null) {
-            gpsMarker.c(showGpsLocationBox.isChecked());
+            gpsMarker.setVisible(showGpsLocationBox.isChecked());
         }
         if (networkRoute != null) {
-            networkRoute.b(showNetworkRouteBox.isChecked());
+            networkRoute.setVisible(showNetworkRouteBox.isChecked());
         }
         if (accuracyCircle != null) {
             // Set the circle's visibility through the map service
@@ -712,13 +712,13 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
             }
         }
         if (networkMarker != null) {
-            networkMarker.c(showNetworkLocationBox.isChecked());
+            networkMarker.setVisible(showNetworkLocationBox.isChecked());
         }
         if (cellMarker != null) {
-            cellMarker.c(showNetworkLocationBox.isChecked());
+            cellMarker.setVisible(showNetworkLocationBox.isChecked());
         }
         if (wifiMarker != null) {
-            wifiMarker.c(showNetworkLocationBox.isChecked());
+            wifiMarker.setVisible(showNetworkLocationBox.isChecked());
         }
 
         // Check if the measurement system has changed.

@@ -22,8 +22,7 @@ public class Circle {
         fillColor = options.q;
     }
 
-    /** remove. */
-    public void a() {
+    public void remove() {
         map.circles.remove(this);
         map.changed();
     }

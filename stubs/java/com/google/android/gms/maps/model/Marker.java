@@ -20,18 +20,15 @@ public class Marker {
         icon = options.p;
     }
 
-    /** remove. */
-    public void a() {
+    public void remove() {
         map.markers.remove(this);
         map.changed();
     }
 
-    /** setRotation. */
-    public void b(float degrees) {
+    public void setRotation(float degrees) {
     }
 
-    /** setVisible. */
-    public void c(boolean visible) {
+    public void setVisible(boolean visible) {
         this.visible = visible;
         map.changed();
     }

@@ -21,14 +21,12 @@ public class Polyline {
         color = options.o;
     }
 
-    /** remove. */
-    public void a() {
+    public void remove() {
         map.polylines.remove(this);
         map.changed();
     }
 
-    /** setVisible. */
-    public void b(boolean visible) {
+    public void setVisible(boolean visible) {
         this.visible = visible;
         map.changed();
     }
