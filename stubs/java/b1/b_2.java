@@ -5,6 +5,6 @@ import android.graphics.Color;
 
 public class b_2 {
     public boolean a = true;
-    public float d = j1.h.c(10f);
+    public float d = com.github.mikephil.charting.utils.Utils.convertDpToPixel(10f);
     public int e = Color.BLACK;
 }

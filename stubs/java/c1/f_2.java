@@ -8,7 +8,7 @@ import java.util.List;
 public class f_2 {
     public float a, b, c, d, e, f, g, h_2;
     public List i = new ArrayList<>();
-    public float textSize = j1.h.c(9f);
+    public float textSize = com.github.mikephil.charting.utils.Utils.convertDpToPixel(9f);
 
     public void a() {
         a = -Float.MAX_VALUE;
@@ -44,6 +44,6 @@ public class f_2 {
 
     // setValueTextSize (dp)
     public void h(float size) {
-        textSize = j1.h.c(size);
+        textSize = com.github.mikephil.charting.utils.Utils.convertDpToPixel(size);
     }
 }

@@ -6,8 +6,8 @@ import java.util.ArrayList;
 public class PreferenceGroup extends Preference {
     public final ArrayList<Preference> children = new ArrayList<>();
 
-    /** findPreference: the child with the key, or null. */
-    public Preference w(String key) {
+    /** The child with the key, or null. */
+    public Preference findPreference(String key) {
         for (Preference child : children) {
             if (key.equals(child.key)) {
                 return child;

@@ -1,17 +1,17 @@
-// Stand-in for AndroidX Preference's PreferenceScreen (j = onAttachedToHierarchy, m = onDetached).
+// Stand-in for AndroidX Preference's PreferenceScreen: attaches its children to the manager.
 package androidx.preference;
 
 import settings.PreferenceManagerHost;
 
 public class PreferenceScreen extends PreferenceGroup {
-    public void j(PreferenceManagerHost host) {
+    public void onAttachedToHierarchy(PreferenceManagerHost host) {
         manager = host;
         for (Preference child : children) {
             child.manager = host;
         }
     }
 
-    public void m() {
+    public void onDetached() {
         manager = null;
         for (Preference child : children) {
             child.manager = null;

@@ -27,7 +27,7 @@ public final class FusedLocationCallback extends LocationResultCallback {
 
     @Override
     public final void onLocationResult(LocationResult locationResult) {
-        for (Location location : (List<Location>) locationResult.m) {
+        for (Location location : (List<Location>) locationResult.locations) {
             LocationControlService locationControlService = this.service;
             locationControlService.accuracies.add(new LatLng(location.getLatitude(), location.getLongitude()));
             if (locationControlService.accuracies.size() > 3600) {

@@ -28,8 +28,8 @@ import java.io.IOException;
 public class FileProvider extends ContentProvider {
     private static final String META_DATA = "android.support.FILE_PROVIDER_PATHS";
 
-    /** getPathStrategy: reads the roots of the provider with this authority from its meta-data. */
-    public static FileProviderStrategy c(Context context, String authority) {
+    /** Reads the roots of the provider with this authority from its meta-data. */
+    public static FileProviderStrategy getPathStrategy(Context context, String authority) {
         FileProviderStrategy strategy = new FileProviderStrategy(authority);
         PackageManager pm = context.getPackageManager();
         ProviderInfo info = pm.resolveContentProvider(authority, PackageManager.GET_META_DATA);
@@ -56,7 +56,7 @@ public class FileProvider extends ContentProvider {
     }
 
     private File file(Uri uri) {
-        return c(getContext(), uri.getAuthority()).getFileForUri(uri);
+        return getPathStrategy(getContext(), uri.getAuthority()).getFileForUri(uri);
     }
 
     @Override

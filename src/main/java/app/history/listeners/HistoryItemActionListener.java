@@ -60,7 +60,7 @@ public final class HistoryItemActionListener implements DialogInterface.OnClickL
             if (path != null) {
                 File file = new File(path);
                 if (file.exists()) {
-                    FileProviderStrategy strategy = FileProvider.c(
+                    FileProviderStrategy strategy = FileProvider.getPathStrategy(
                             fileActivity.activity, "com.belvalin.gnsstest.fileprovider");
                     String canonicalPath;
                     try {

@@ -69,7 +69,7 @@ public class SettingsActivity extends ActivityHost {
                 xml.close();
             }
             PreferenceScreen preferenceScreen = (PreferenceScreen) preferenceGroup;
-            preferenceScreen.j(preferenceManagerHost);
+            preferenceScreen.onAttachedToHierarchy(preferenceManagerHost);
             SharedPreferences.Editor editor = (SharedPreferences.Editor) preferenceManagerHost.editor;
             if (editor != null) {
                 editor.apply();
@@ -78,7 +78,7 @@ public class SettingsActivity extends ActivityHost {
             // A non-null key selects a nested screen as the root. A key naming anything other than
             // a PreferenceScreen throws.
             if (str != null) {
-                Preference preference = preferenceScreen.w(str);
+                Preference preference = preferenceScreen.findPreference(str);
                 if (!(preference instanceof PreferenceScreen)) {
                     throw new IllegalArgumentException(Strings.concat("Preference object with key ", str, " is not a PreferenceScreen"));
                 }
@@ -91,7 +91,7 @@ public class SettingsActivity extends ActivityHost {
                 return;
             }
             if (currentScreen != null) {
-                currentScreen.m();
+                currentScreen.onDetached();
             }
             manager.preferenceScreen = preferenceScreen;
             if (preferenceScreen != null) {

@@ -71,7 +71,7 @@ public abstract class Chart extends View {
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
         super.onMeasure(widthSpec, heightSpec);
-        setMeasuredDimension(getMeasuredWidth(), resolveSize(Math.max(getSuggestedMinimumHeight(), (int) j1.h.c(150f)), heightSpec));
+        setMeasuredDimension(getMeasuredWidth(), resolveSize(Math.max(getSuggestedMinimumHeight(), (int) com.github.mikephil.charting.utils.Utils.convertDpToPixel(150f)), heightSpec));
     }
 
     @Override
@@ -155,7 +155,7 @@ public abstract class Chart extends View {
                 c1.i line = (c1.i) set;
                 paint.setColor(line.x);
                 paint.setStyle(Paint.Style.STROKE);
-                paint.setStrokeWidth(j1.h.c(1.5f));
+                paint.setStrokeWidth(com.github.mikephil.charting.utils.Utils.convertDpToPixel(1.5f));
                 canvas.drawPath(path, paint);
                 paint.setStyle(Paint.Style.FILL);
                 if (line.v && line.H != null && !values.isEmpty()) {

@@ -6,9 +6,9 @@ import android.location.Location;
 import java.util.List;
 
 public final class LocationResult {
-    public final List<Location> m;
+    public final List<Location> locations;
 
     public LocationResult(List<Location> locations) {
-        m = locations;
+        this.locations = locations;
     }
 }

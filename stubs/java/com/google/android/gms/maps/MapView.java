@@ -27,13 +27,12 @@ public class MapView extends FrameLayout {
         setWillNotDraw(false);
     }
 
-    /** getMapAsync: the map is handed over from the main looper, after the caller returns. */
-    public void a(OnMapReadyCallback callback) {
+    /** The map is handed over from the main looper, after the caller returns. */
+    public void getMapAsync(OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 
-    /** onCreate. */
-    public void b(Bundle savedState) {
+    public void onCreate(Bundle savedState) {
         m.create(savedState);
     }
 

@@ -614,8 +614,8 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         btn.setOnClickListener(new ToggleVisibilityListener(this, 2));
         // The saved state is handed to the map view before it is asked for its map, and this
         // activity receives the map in onMapReady.
-        this.mapView.b(savedInstanceState);
-        this.mapView.a(this);
+        this.mapView.onCreate(savedInstanceState);
+        this.mapView.getMapAsync(this);
         this.activity = this;
 
         this.trackStats = new TrackStats2();

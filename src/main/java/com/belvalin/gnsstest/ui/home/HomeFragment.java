@@ -25,6 +25,7 @@ import android.widget.TextView;
 import chart.SatelliteAxisFormatter;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.utils.Utils;
 import com.google.android.gms.internal.ads.jC;
 import com.belvalin.gnsstest.R;
 import com.belvalin.gnsstest.services.LocationControlService;
@@ -350,7 +351,7 @@ public class HomeFragment extends Fragment implements SharedPreferences.OnShared
         	b1.b_2 labelAxis = barChart.getXAxis();
         	if(labelSize > 24f)
         		labelSize = 24f;
-        	labelAxis.d = j1.h.c(labelSize < 6f ? 6f : labelSize);
+        	labelAxis.d = Utils.convertDpToPixel(labelSize < 6f ? 6f : labelSize);
 
         	barChart.d();
 		}

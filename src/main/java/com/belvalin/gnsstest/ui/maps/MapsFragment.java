@@ -162,7 +162,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
 
         // Bind the mapView to the map fragment container
         mapView = rootView.findViewById(R.id.map_view);
-        mapView.a(this); // Initialize the map asynchronously
+        mapView.getMapAsync(this); // Initialize the map asynchronously
 
         // Initialize the views
         networkTypeText = rootView.findViewById(R.id.networkTypeText);
@@ -346,7 +346,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
         mCalled = true;
         MapView view = mapView;
         if (view != null) {
-            view.b(savedInstanceState);
+            view.onCreate(savedInstanceState);
         }
     }
 
