@@ -2,6 +2,7 @@ package storage;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.location.GnssStatus;
 
 import com.belvalin.gnsstest.R;
 
@@ -84,22 +85,22 @@ public final class SettingsStore {
      */
     public final boolean isEnabledFor(SatelliteInfo settingItem) {
         int type = settingItem.constellationType;
-        if (type != 1) {
-            if (type != 3) {
+        if (type != GnssStatus.CONSTELLATION_GPS) {
+            if (type != GnssStatus.CONSTELLATION_GLONASS) {
                 switch (type) {
-                    case 4: {
+                    case GnssStatus.CONSTELLATION_QZSS: {
                         if (settingItem.isSecondary()) {
                             return this.qzssL5;
                         }
                         return this.qzssL1;
                     }
-                    case 5: {
+                    case GnssStatus.CONSTELLATION_BEIDOU: {
                         if (settingItem.isSecondary()) {
                             return this.beidouB2a;
                         }
                         return this.beidouB1;
                     }
-                    case 6: {
+                    case GnssStatus.CONSTELLATION_GALILEO: {
                         if (settingItem.isSecondary()) {
                             return this.galileoE5a;
                         }
@@ -107,7 +108,7 @@ public final class SettingsStore {
                     }
                     // NavIC's lower band is L5, so the secondary flag picks irnssL5 and the
                     // primary, the S band, picks irnssS.
-                    case 7: {
+                    case GnssStatus.CONSTELLATION_IRNSS: {
                         if (settingItem.isSecondary()) {
                             return this.irnssL5;
                         }

@@ -11,9 +11,12 @@ import compat.ViewCompatHelper;
 
 import location.FusedLocationClient;
 
+import android.Manifest;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.os.Bundle;
@@ -393,7 +396,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         if (this.fusedRouteCheckBox.isChecked()) {
             opts = new PolylineOptions();
             opts.n = 6.0f;
-            opts.o = -16777216;
+            opts.o = Color.BLACK;
             opts.r = true;
 
             opts.e(fusedPoints);
@@ -414,7 +417,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
 
         opts = new PolylineOptions();
         opts.n = 5f;
-        opts.o = -16776961; // blue
+        opts.o = Color.BLUE;
         opts.r = true;
 
         opts.e(gpsPoints);
@@ -428,7 +431,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
 
         opts = new PolylineOptions();
         opts.n = 5f;
-        opts.o = -65536; // red
+        opts.o = Color.RED;
         opts.r = true;
 
         opts.e(networkPoints);
@@ -444,7 +447,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
 
         // Either fine or coarse location permission is enough for every location-dependent call in
         // this class.
-        if (AppUtils.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || AppUtils.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (AppUtils.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || AppUtils.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             if (this.googleMap != null) {
                 this.googleMap.setMyLocationEnabled(this.fusedCheckBox.isChecked());
             }
@@ -556,11 +559,11 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         this.googleMap = gm;
         // The camera starts at a default view. updateMarkers moves it once fixes are loaded.
         this.googleMap.moveCamera(MapFactory.defaultCamera());
-        if (AppUtils.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || AppUtils.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (AppUtils.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || AppUtils.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             this.googleMap.setMyLocationEnabled(true);
             this.googleMap.getUiSettings().s(true);
             this.googleMap.getUiSettings().t(false);
-            if (AppUtils.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") == 0 || AppUtils.checkSelfPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            if (AppUtils.checkSelfPermission(this.activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || AppUtils.checkSelfPermission(this.activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 // onCreate sets initialized to true before starting the file load, so drawing
                 // happens here only while it is still false.
                 if (!this.initialized) {
@@ -871,7 +874,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
         request.setPriority(100);
         // Without location permission, onResume requests no updates and queues no map lifecycle
         // task.
-        if (AppUtils.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || AppUtils.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (AppUtils.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || AppUtils.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Callbacks are delivered on the main looper, so the sink runs on the UI thread.
             this.locationClient.requestLocationUpdates(request.build(), this.locationCallback, Looper.getMainLooper());
             if (this.mapView != null) {
@@ -901,7 +904,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Without location permission no change is applied, including a change of units.
-        if (AppUtils.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") == 0 || AppUtils.checkSelfPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (AppUtils.checkSelfPermission(this.activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || AppUtils.checkSelfPermission(this.activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
             // Any preference change reapplies route visibility and rebuilds markers; only the
             // units key also refreshes the stats text.

@@ -384,14 +384,13 @@ public class HomeFragment extends Fragment implements SharedPreferences.OnShared
      		dataSets.add(set1);
      		 
      		c1.a_2 data = new c1.a_2();
-     		// -3.4028235E38f is -Float.MAX_VALUE, paired with +MAX_VALUE.
-     		data.a = -3.4028235E38f;
+     		data.a = -Float.MAX_VALUE;
      		data.b = Float.MAX_VALUE;
-     		data.c = -3.4028235E38f;
+     		data.c = -Float.MAX_VALUE;
      		data.d = Float.MAX_VALUE;
-     		data.e = -3.4028235E38f;
+     		data.e = -Float.MAX_VALUE;
      		data.f = Float.MAX_VALUE;
-     		data.g = -3.4028235E38f;
+     		data.g = -Float.MAX_VALUE;
      		data.h_2 = Float.MAX_VALUE;
      		data.i = dataSets;
      		data.a();

@@ -8,9 +8,11 @@ import M1.A_2;
 
 import factory.MapFactory;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -457,8 +459,8 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
         googleMap.getUiSettings().s(false);
         googleMap.getUiSettings().t(true);
 
-        boolean fine = AppUtils.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
-        boolean coarse = AppUtils.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+        boolean fine = AppUtils.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean coarse = AppUtils.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         // Without either location permission this returns before any route, marker or circle is
         // created. Those fields then stay null, which is why every later use checks them for null
         // first.
@@ -677,8 +679,8 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Shared
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences preference, String key) {
-        boolean fine = AppUtils.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
-        boolean coarse = AppUtils.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+        boolean fine = AppUtils.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean coarse = AppUtils.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         // Without a location permission only a unit change is applied; the shapes stay unmade.
         if (!fine && !coarse && !context.getString(R.string.key_measurement_system).equals(key)) { return; }
 
