@@ -3,8 +3,10 @@ package b1;
 
 import android.graphics.Color;
 
+import com.github.mikephil.charting.utils.Utils;
+
 public class b_2 {
     public boolean a = true;
-    public float d = com.github.mikephil.charting.utils.Utils.convertDpToPixel(10f);
+    public float d = Utils.convertDpToPixel(10f);
     public int e = Color.BLACK;
 }

@@ -5,10 +5,12 @@ package c1;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.github.mikephil.charting.utils.Utils;
+
 public class f_2 {
     public float a, b, c, d, e, f, g, h_2;
     public List i = new ArrayList<>();
-    public float textSize = com.github.mikephil.charting.utils.Utils.convertDpToPixel(9f);
+    public float textSize = Utils.convertDpToPixel(9f);
 
     public void a() {
         a = -Float.MAX_VALUE;
@@ -44,6 +46,6 @@ public class f_2 {
 
     // setValueTextSize (dp)
     public void h(float size) {
-        textSize = com.github.mikephil.charting.utils.Utils.convertDpToPixel(size);
+        textSize = Utils.convertDpToPixel(size);
     }
 }

@@ -12,6 +12,8 @@ import android.view.View;
 import java.util.List;
 import java.util.Locale;
 
+import com.github.mikephil.charting.utils.Utils;
+
 public abstract class Chart extends View {
     public c1.f_2 data;
     public final b1.b_2 description = new b1.b_2();
@@ -71,7 +73,7 @@ public abstract class Chart extends View {
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
         super.onMeasure(widthSpec, heightSpec);
-        setMeasuredDimension(getMeasuredWidth(), resolveSize(Math.max(getSuggestedMinimumHeight(), (int) com.github.mikephil.charting.utils.Utils.convertDpToPixel(150f)), heightSpec));
+        setMeasuredDimension(getMeasuredWidth(), resolveSize(Math.max(getSuggestedMinimumHeight(), (int) Utils.convertDpToPixel(150f)), heightSpec));
     }
 
     @Override
@@ -155,7 +157,7 @@ public abstract class Chart extends View {
                 c1.i line = (c1.i) set;
                 paint.setColor(line.x);
                 paint.setStyle(Paint.Style.STROKE);
-                paint.setStrokeWidth(com.github.mikephil.charting.utils.Utils.convertDpToPixel(1.5f));
+                paint.setStrokeWidth(Utils.convertDpToPixel(1.5f));
                 canvas.drawPath(path, paint);
                 paint.setStyle(Paint.Style.FILL);
                 if (line.v && line.H != null && !values.isEmpty()) {

@@ -32,8 +32,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.jC;
-import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.common.api.Api;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.model.LatLng;
@@ -257,7 +257,7 @@ public class TrackHistoryViewActivity extends ActivityHost implements View.OnCli
             count++;
         }
         // A line with no positive signal adds nothing, so signalEntries is indexed by
-        // qualifying lines only.
+        // qualifying lines only. Values stay in raw units, unlike the speed chart.
         if (count > 0) {
             float average = signalSum / count;
             // The running totals add the raw count and sum, not the per-line average. A total
